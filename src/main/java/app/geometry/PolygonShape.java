@@ -1,0 +1,25 @@
+package app.geometry;
+
+import android.graphics.Path;
+
+public class PolygonShape {
+
+    public final Path path = new Path();
+
+    public void buildPolygon(float centerX, float centerY, float radius, int sides) {
+        // A full turn in radians; 4 sides gives vertices a quarter turn apart.
+        double angleStep = 3.141592653589793d * 2;
+        double diff = angleStep / ((double) sides);
+
+        path.reset();
+        // Vertex 0 sits at (centerX + radius, centerY); close() adds the final edge back to it.
+        path.moveTo((float) OrbitX.orbitX(0.0d, (double) radius, (double) radius, (double) centerX, (double) centerX), (float) OrbitY.orbitY(0.0d, (double) radius, (double) radius, (double) centerY, (double) centerY));
+
+        for (int index = 1; index < sides; index++) {
+            double angle = ((double) index) * diff;
+            path.lineTo((float) OrbitX.orbitX(angle, (double) radius, (double) radius, (double) centerX, (double) centerX), (float) OrbitY.orbitY(angle, (double) radius, (double) radius, (double) centerY, (double) centerY));
+        }
+
+        path.close();
+    }
+}

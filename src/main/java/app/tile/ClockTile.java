@@ -1,0 +1,127 @@
+package app.tile;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.text.TextPaint;
+import android.text.format.DateFormat;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.lwsipl.metrolauncher.Launcher;
+
+import java.util.Calendar;
+
+import clock.ClockTileContent;
+import util.GestureListener;
+
+/**
+ * A clock tile. The time is drawn as hours:minutes plus an AM/PM marker. A tap outside the left
+ * fifth opens the alarm list.
+ */
+public class ClockTile extends RelativeLayout implements ClockTileContent {
+
+    public Context context;
+    public String hoursText = "";
+    public String minutes = "";
+    public String am = "";
+    public final Calendar c;
+    public Typeface typeface;
+    public int width, height, padding;
+    public TextPaint textPaint;
+    public Path path;
+    public boolean longPressed, gestureCancelled;
+    public float downX, downY;
+
+    public ClockTile(final Context context1, final int tileWidth, final int tileHeight, String typefaceName, final Typeface clockTypeface) {
+        super(context1);
+        this.c = Calendar.getInstance();
+        // Drawing fields and the delayed first update are set up only for a non-zero size. The
+        // touch listener is installed either way.
+        if (tileWidth != 0 || tileHeight != 0) {
+            this.context = context1;
+            this.width = tileWidth;
+            this.height = tileHeight;
+            padding = tileWidth / 40;
+            this.typeface = clockTypeface;
+            path = new Path();
+            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            // One update runs after 350 ms. Nothing in this class or ClockUpdater posts it again.
+            new Handler().postDelayed(new ClockUpdater(this), 350);
+        }
+
+        setOnTouchListener(new GestureListener(context1) {
+
+            @Override
+            public void onLongPressed() {
+                longPressed = true;
+                Launcher.onTileLongPress();
+            }
+
+            @Override
+            public void onCancelled() {
+                gestureCancelled = true;
+            }
+
+            @Override
+            public void handleTouch(View widget, MotionEvent event) {
+                int c = event.getAction();
+                if (c == MotionEvent.ACTION_DOWN) {
+                    downX = event.getX();
+                    downY = event.getY();
+                    longPressed = false;
+                    gestureCancelled = false;
+                } else if (c == MotionEvent.ACTION_UP && !longPressed && !gestureCancelled
+                        && Math.abs(downX - event.getX()) <= 80 && Math.abs(downY - event.getY()) <= 80
+                        && downX > (tileWidth * 20) / 100.0f && downX < tileWidth && downY > 0 && downY < tileHeight) {
+                    // a tap opens the system alarm list
+                    Intent alarmIntent = new Intent("android.intent.action.SHOW_ALARMS");
+                    alarmIntent.addFlags(268435456);
+                    if (context1.getPackageManager().resolveActivity(alarmIntent, 0) != null) {
+                        context1.startActivity(alarmIntent);
+                    }
+                }
+
+            }
+        });
+
+    }
+
+    public void updateTime() {
+        String str;
+        // In 24-hour mode the hour uses "HH" with no marker. Otherwise it uses "hh", and am holds
+        // the marker.
+        if (DateFormat.is24HourFormat((Context) context)) {
+            am = "";
+            str = "HH";
+        } else {
+            // The marker is formatted before c is set to the current time, so it reflects c's
+            // previous value.
+            am = (String) DateFormat.format("aa", c);
+            str = "hh";
+        }
+        c.setTimeInMillis(System.currentTimeMillis());
+        hoursText = (String) DateFormat.format(str, c);
+        minutes = (String) DateFormat.format("mm", c);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // For example, width 200 gives padding 5 and a 40 px text size. The baseline sits at 80%
+        // of the height.
+        textPaint.setTextSize(padding * 8);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTypeface(typeface);
+        path.reset();
+        path.moveTo(padding, height * 8 / 10f);
+        path.lineTo(width - padding, height * 8 / 10f);
+        canvas.drawTextOnPath(hoursText + ":" + minutes + " " + am, path, 0, 0, textPaint);
+    }
+}

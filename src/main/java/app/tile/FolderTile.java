@@ -1,0 +1,297 @@
+package app.tile;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+import android.text.TextUtils;
+
+import java.util.List;
+
+import graphics.ArcDrawer;
+import itemview.ItemView;
+import model.AppItem;
+import util.AppCache;
+import util.ItemConfig;
+import util.LauncherUtils;
+
+/**
+ * Draws one launcher item: a single app icon, or a folder as up to four child icons placed around
+ * a point, plus a label and an optional count badge.
+ */
+public class FolderTile extends ItemView {
+
+	public int centerY, originY, originX, cornerRadius;
+	public String label;
+	public TextPaint labelPaint;
+	public float labelY;
+	public Typeface typeface;
+	public AppItem item;
+	public Context context;
+	public Drawable firstIcon, secondIcon, thirdIcon, fourthIcon;
+	public int contentWidth, contentHeight, badgeSize, padding, badgeCount, iconSize, miniIconSize, orbitRadius;
+	public double angle = 0;
+	public final Paint badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	public final Path path = new Path();
+	public ItemConfig settings;
+	public List<AppItem> folderItems;
+
+	public FolderTile(Context context, AppItem appItem, ItemConfig itemSettings) {
+		super(context);
+		this.context = context;
+		this.settings = itemSettings;
+		this.item = appItem;
+		applyItem(item, settings);
+	}
+
+	@Override
+	public void setIcon(Drawable icon) {
+		this.firstIcon = icon;
+		invalidate();
+	}
+
+	@Override
+	public void setLabel(String labelf) {
+		this.label = labelf;
+		invalidate();
+	}
+
+	@Override
+	public void setFolderItems(List<AppItem> folderItemsf) {
+		// A null list is ignored, so the current children and icons are kept.
+		if (folderItemsf == null) {
+			return;
+		}
+		this.folderItems = folderItemsf;
+		loadFolderIcons(context);
+		invalidate();
+	}
+
+	@Override
+	public boolean isIconLoaded() {
+		if (item != null && item.type.equals("FOLDER")) {
+			if (folderItems != null) {
+				if (folderItems.size() >= 4) {
+					return firstIcon != null && secondIcon != null && thirdIcon != null && fourthIcon != null;
+				}
+				if (folderItems.size() == 3) {
+					return firstIcon != null && secondIcon != null && thirdIcon != null;
+				}
+				if (folderItems.size() == 2) {
+					return firstIcon != null && secondIcon != null;
+				}
+				if (folderItems.size() == 1) {
+					return firstIcon != null;
+				}
+				return false;
+			}
+			return false;
+		}
+		return firstIcon != null;
+	}
+
+	@Override
+	public void setBadgeCount(int badgeCountf) {
+		this.badgeCount = badgeCountf;
+		invalidate();
+	}
+
+	@Override
+	public void update(ItemConfig itemSettings, AppItem item) {
+		this.settings = itemSettings;
+		this.item = item;
+		LauncherUtils.bindItem(this, item.label, item.activityName, item.packageName, item.id, item.type, item.extras, item.children, itemSettings);
+		applyItem(item, itemSettings);
+		invalidate();
+	}
+
+	@Override
+	public int getIconBadgeCount() {
+		return badgeCount;
+	}
+
+	@Override
+	public void setLabelTypeface(Typeface typeface) {
+		this.typeface = typeface;
+		invalidate();
+	}
+
+	/**
+	 * The shared cache is checked first and may itself be null. On a miss, the icon is loaded
+	 * directly and is not stored back.
+	 */
+	public final Drawable loadIcon(Context context, AppItem item1) {
+		Drawable d = null;
+		if (AppCache.iconCache != null && AppCache.iconCache.get(item1.getKey()) != null) {
+			d = AppCache.iconCache.get(item1.getKey());
+		} else {
+			d = LauncherUtils.loadIcon(context, item1.packageName, item1.activityName, null, null);
+		}
+		return d;
+	}
+
+	public final void applyItem(AppItem item1, ItemConfig itemSettings) {
+		// Integer arithmetic throughout. For example, width 200 and scalePercent 100 give
+		// badgeSize 200*15/100 = 30, contentWidth 170, originX/originY 100-85 = 15 and padding 17.
+		int size = itemSettings.width;
+		centerY = size / 2;
+
+		int badgePercent = itemSettings.scalePercent;
+		// The multiply and divide order matters. With scalePercent 80 and width 200: 80*200/100 =
+		// 160, then 160*15/100 = 24.
+		badgeSize = badgePercent * size / 100 * 15 / 100;
+
+		originY = (size - badgeSize);
+		contentWidth = originY;
+		contentHeight = originY;
+		label = item1.label;
+		originY = (centerY - contentHeight / 2);
+		originX = originY;
+		padding = contentHeight / 10;
+		iconSize = ((size * itemSettings.iconSizePercent) / 100);
+		labelY = ((float) (90 * itemSettings.height) / 100);
+
+		cornerRadius = padding;
+		new CornerPathEffect(cornerRadius * 2);
+		this.typeface = itemSettings.typeface;
+		this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+		this.labelPaint.setTextSize(LauncherUtils.getTextSize(context, 12, itemSettings.labelSizeOffset));
+		this.labelPaint.setColor(Color.WHITE);
+		this.labelPaint.setStrokeWidth(5);
+		this.labelPaint.setTextAlign(Paint.Align.CENTER);
+		if (item1.type.equals("FOLDER")) {
+			this.folderItems = item1.children;
+			if (folderItems != null) {
+				int s = (contentWidth * itemSettings.folderIconPercent) / 100;
+				int u = (contentHeight * itemSettings.folderIconPercent) / 100;
+				// For example, with contentHeight 170 and folderIconPercent 100, orbitRadius is 39
+				// and miniIconSize is 47.
+				orbitRadius = (u * 23 / 100);
+				miniIconSize = (u * 28 / 100);
+				loadFolderIcons(context);
+			}
+			return;
+		}
+		this.firstIcon = loadIcon(context, item1);
+	}
+
+	/**
+	 * Centres the icon at (width/4 + padding/2 + r*sin(angle), 37% of height + r*cos(angle)).
+	 * Screen y grows downward, so a negative cosine places the icon above the centre. This also
+	 * overwrites centerY.
+	 */
+	public final void drawOrbitIcon(Canvas canvas, Drawable icon) {
+		if (icon == null){
+			return;
+		}
+		int x, y;
+		x = settings.width / 2 / 2;
+		x += (padding / 2);
+		centerY = (settings.height * 37 / 100);
+		x = (int) (x + (orbitRadius * Math.sin(angle)));
+		y = (int) (centerY + (orbitRadius * Math.cos(angle)));
+		icon.setBounds(x - miniIconSize / 2, y - miniIconSize / 2, x + miniIconSize / 2, y + miniIconSize / 2);
+		icon.draw(canvas);
+	}
+
+	/**
+	 * Child index u fills slot u+1, and indices from 4 on are never loaded. A child with a null
+	 * label is skipped, and its slot keeps whatever it held before. Callers must ensure
+	 * folderItems is not null.
+	 */
+	public final void loadFolderIcons(Context context) {
+		for (int u = 0; u < folderItems.size(); u++) {
+			if (folderItems.get(u).label == null) {
+				continue;
+			}
+			if (u == 4){
+				return;
+			}
+			if (u == 0) {
+				firstIcon = loadIcon(context, folderItems.get(u));
+			} else if (u == 1) {
+				secondIcon = loadIcon(context, folderItems.get(u));
+			} else if (u == 2) {
+				thirdIcon = loadIcon(context, folderItems.get(u));
+			} else if (u == 3) {
+				fourthIcon = loadIcon(context, folderItems.get(u));
+			}
+		}
+	}
+
+	@Override
+	public void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (item != null && item.type.equals("FOLDER")){
+			if (folderItems != null){
+				// up to four child icons are placed around the tile centre
+				for (int u = 0; u < folderItems.size(); u++) {
+					if (folderItems.get(u).label == null) {
+						continue;
+					}
+					if (u == 4){
+						break;
+					}
+					// The angles put the children top-left, top-right, bottom-left and
+					// bottom-right. With r = 39, each icon sits about 27 px from the centre on
+					// each axis.
+					if (u == 0) {
+						angle = 5 * Math.PI / 4;
+						drawOrbitIcon(canvas, firstIcon);
+					} else if (u == 1) {
+						angle = 3 * Math.PI / 4;
+						drawOrbitIcon(canvas, secondIcon);
+					} else if (u == 2) {
+						angle = -Math.PI / 4;
+						drawOrbitIcon(canvas, thirdIcon);
+					} else if(u == 3) {
+						angle = Math.PI / 4;
+						drawOrbitIcon(canvas, fourthIcon);
+					}
+				}
+			}
+		} else if (firstIcon != null) {
+			int x = settings.width / 2 / 2;
+			centerY = (settings.height / 3);
+			x = settings.width / 2 / 2;
+			int mri = iconSize / 5;
+			firstIcon.setBounds(x - mri, centerY - mri, x + mri, centerY + mri);
+			firstIcon.draw(canvas);
+		}
+		if (settings.showLabel && label != null) {
+			labelPaint.setTextAlign(Paint.Align.LEFT);
+			path.reset();
+			labelPaint.setTypeface(typeface);
+			path.moveTo(padding, labelY);
+			path.lineTo(settings.width - padding, labelY);
+			// The stored label is replaced by its ellipsized form, so later frames start from the
+			// already shortened text.
+			label = (String) TextUtils.ellipsize(label, labelPaint, settings.width - padding * 2, TextUtils.TruncateAt.END);
+			canvas.drawTextOnPath(label, path, 0, 0, labelPaint);
+		}
+		// Any non-zero count, including a negative one, draws the badge. It is a red circle of
+		// radius badgeSize centred near the top-right corner of the content area.
+		if (badgeCount != 0) {
+			badgePaint.setColor(Color.RED);
+			badgePaint.setStyle(Paint.Style.FILL);
+			canvas.drawCircle((originX + contentWidth) - badgeSize / 2, (originY + badgeSize / 2), badgeSize, badgePaint);
+			// This changes labelPaint's size after the label has been drawn in this frame.
+			labelPaint.setTextSize(LauncherUtils.getTextSize(context, 9, 0));
+			path.reset();
+			path.moveTo(originX + contentWidth - 1.5f * badgeSize, badgeSize * 0.85f + originY);
+			ArcDrawer.lineTo(badgeSize, 0.85f, originY, path, originX + contentWidth + badgeSize);
+			String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, settings.width, TextUtils.TruncateAt.END);
+			canvas.drawTextOnPath(badgeText, path, -5, 0, labelPaint);
+		}
+	}
+
+	@Override
+	public void setStatusText(String label) {
+	}
+
+}
