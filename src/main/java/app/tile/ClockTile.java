@@ -95,18 +95,16 @@ public class ClockTile extends RelativeLayout implements ClockTileContent {
 
     public void updateTime() {
         String str;
+        c.setTimeInMillis(System.currentTimeMillis());
         // In 24-hour mode the hour uses "HH" with no marker. Otherwise it uses "hh", and am holds
         // the marker.
         if (DateFormat.is24HourFormat((Context) context)) {
             am = "";
             str = "HH";
         } else {
-            // The marker is formatted before c is set to the current time, so it reflects c's
-            // previous value.
             am = (String) DateFormat.format("aa", c);
             str = "hh";
         }
-        c.setTimeInMillis(System.currentTimeMillis());
         hoursText = (String) DateFormat.format(str, c);
         minutes = (String) DateFormat.format("mm", c);
     }

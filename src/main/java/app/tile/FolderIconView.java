@@ -97,7 +97,7 @@ public class FolderIconView extends ItemView {
 		// incomplete; other items need only primaryIcon.
 		if (item != null) {
 			AppItem item2 = item;
-			List<AppItem> appList = AppCache.apps;
+			List<AppItem> appList = AppCache.songs;
 			if (item2.type.equals("FOLDER")) {
 				if (subItems != null) {
 					if (subItems.size() >= 4) {
@@ -169,17 +169,17 @@ public class FolderIconView extends ItemView {
 	 * Rebuilds textPaint on each call, so bind picks up new text size settings.
 	 */
 	public final void layoutItem(AppItem item, ItemConfig config) {
-		centerX = config.size / 2;
+		centerX = config.width / 2;
 		centerY = centerX;
-		// Same truncating sums as the tile: size 200, paddingPercent 20 gives a badge of 6.
-		badgeSize = config.paddingPercent * config.size / 100 * 15 / 100;
-		contentSize = config.size - badgeSize;
+		// Same truncating sums as the tile: width 200, padding 20 gives a badge of 6.
+		badgeSize = config.padding * config.width / 100 * 15 / 100;
+		contentSize = config.width - badgeSize;
 		leftOffset = centerX - (contentSize / 2);
 		topOffset = leftOffset;
 		int padding = contentSize / 10;
 		int strokeWidth = contentSize / 40;
-		iconSize = config.size * config.iconPercent / 100;
-		labelY = ((float) config.size) * 1.25f;
+		iconSize = config.width * config.iconScale / 100;
+		labelY = ((float) config.width) * 1.25f;
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12.0f, config.textSizeAdjust));
 		textPaint.setColor(Color.WHITE);
@@ -188,7 +188,7 @@ public class FolderIconView extends ItemView {
 
 		if (item != null) {
 			AppItem item2 = item;
-			List<AppItem> appList = AppCache.apps;
+			List<AppItem> appList = AppCache.songs;
 			if (item2.type.equals("FOLDER")) {
 				subItems = item.children;
 				if (subItems != null) {
@@ -242,7 +242,7 @@ public class FolderIconView extends ItemView {
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		canvas.drawColor(Color.parseColor(b_2.a("#").append(config.backgroundColor).toString()));
+		canvas.drawColor(Color.parseColor(b_2.a("#").append(config.tileColor).toString()));
 		if (item != null && item.type.equals("FOLDER")) {
 			if (subItems != null) {
 				int index = 0;
@@ -277,12 +277,12 @@ public class FolderIconView extends ItemView {
 			}
 		}
 
-		if (config.showLabels && label != null) {
+		if (config.showLabel && label != null) {
 			path.reset();
 			path.moveTo(0.0f, labelY);
-			path.lineTo((float) config.size, labelY);
+			path.lineTo((float) config.width, labelY);
 			// label keeps the shortened text, so a wider size later cannot restore it.
-			label = TextUtils.ellipsize(label, textPaint, (float) config.size, TextUtils.TruncateAt.END).toString();
+			label = TextUtils.ellipsize(label, textPaint, (float) config.width, TextUtils.TruncateAt.END).toString();
 			canvas.drawTextOnPath(label, path, 0.0f, 0.0f, textPaint);
 		}
 
@@ -294,7 +294,7 @@ public class FolderIconView extends ItemView {
 			path.reset();
 			path.moveTo(((float) (leftOffset + contentSize)) - (1.5f * ((float) badgeSize)), (((float) topOffset) + (0.85f * ((float) badgeSize))));
 			ArcDrawer.lineTo(badgeSize, 0.85f, topOffset, path, badgeSize + leftOffset + contentSize);
-			String badgeText = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, (float) config.size, TextUtils.TruncateAt.END).toString();
+			String badgeText = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, (float) config.width, TextUtils.TruncateAt.END).toString();
 			canvas.drawTextOnPath(badgeText, path, -5.0f, 0.0f, textPaint);
 		}
 	}

@@ -13,12 +13,12 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import graphics.ArcDrawer;
-import itemview.ItemView;
-import model.AppItem;
-import util.AppCache;
-import util.ItemConfig;
-import util.LauncherUtils;
+import app.path.ArcDrawer;
+import app.item.ItemView;
+import app.model.AppItem;
+import app.launcher.AppCache;
+import app.launcher.ItemConfig;
+import app.launcher.LauncherUtils;
 
 /**
  * Draws one launcher item: a single app icon, or a folder as up to four child icons placed around
@@ -50,7 +50,7 @@ public class FolderTile extends ItemView {
 	}
 
 	@Override
-	public void setIcon(Drawable icon) {
+	public void setPrimaryIcon(Drawable icon) {
 		this.firstIcon = icon;
 		invalidate();
 	}
@@ -62,7 +62,7 @@ public class FolderTile extends ItemView {
 	}
 
 	@Override
-	public void setFolderItems(List<AppItem> folderItemsf) {
+	public void setSubItems(List<AppItem> folderItemsf) {
 		// A null list is ignored, so the current children and icons are kept.
 		if (folderItemsf == null) {
 			return;
@@ -73,7 +73,7 @@ public class FolderTile extends ItemView {
 	}
 
 	@Override
-	public boolean isIconLoaded() {
+	public boolean hasAllIcons() {
 		if (item != null && item.type.equals("FOLDER")) {
 			if (folderItems != null) {
 				if (folderItems.size() >= 4) {
@@ -102,10 +102,10 @@ public class FolderTile extends ItemView {
 	}
 
 	@Override
-	public void update(ItemConfig itemSettings, AppItem item) {
+	public void bind(ItemConfig itemSettings, AppItem item) {
 		this.settings = itemSettings;
 		this.item = item;
-		LauncherUtils.bindItem(this, item.label, item.activityName, item.packageName, item.id, item.type, item.extras, item.children, itemSettings);
+		LauncherUtils.bindItemView(this, item.name, item.className, item.packageName, item.id, item.type, item.tag, item.children, itemSettings);
 		applyItem(item, itemSettings);
 		invalidate();
 	}
@@ -116,7 +116,7 @@ public class FolderTile extends ItemView {
 	}
 
 	@Override
-	public void setLabelTypeface(Typeface typeface) {
+	public void setTypeface(Typeface typeface) {
 		this.typeface = typeface;
 		invalidate();
 	}
@@ -127,40 +127,40 @@ public class FolderTile extends ItemView {
 	 */
 	public final Drawable loadIcon(Context context, AppItem item1) {
 		Drawable d = null;
-		if (AppCache.iconCache != null && AppCache.iconCache.get(item1.getKey()) != null) {
-			d = AppCache.iconCache.get(item1.getKey());
+		if (AppCache.icons != null && AppCache.icons.get(item1.getCacheKey()) != null) {
+			d = AppCache.icons.get(item1.getCacheKey());
 		} else {
-			d = LauncherUtils.loadIcon(context, item1.packageName, item1.activityName, null, null);
+			d = LauncherUtils.loadAppIcon(context, item1.packageName, item1.className, null, null);
 		}
 		return d;
 	}
 
 	public final void applyItem(AppItem item1, ItemConfig itemSettings) {
-		// Integer arithmetic throughout. For example, width 200 and scalePercent 100 give
+		// Integer arithmetic throughout. For example, width 200 and padding 100 give
 		// badgeSize 200*15/100 = 30, contentWidth 170, originX/originY 100-85 = 15 and padding 17.
 		int size = itemSettings.width;
 		centerY = size / 2;
 
-		int badgePercent = itemSettings.scalePercent;
-		// The multiply and divide order matters. With scalePercent 80 and width 200: 80*200/100 =
+		int badgePercent = itemSettings.padding;
+		// The multiply and divide order matters. With padding 80 and width 200: 80*200/100 =
 		// 160, then 160*15/100 = 24.
 		badgeSize = badgePercent * size / 100 * 15 / 100;
 
 		originY = (size - badgeSize);
 		contentWidth = originY;
 		contentHeight = originY;
-		label = item1.label;
+		label = item1.name;
 		originY = (centerY - contentHeight / 2);
 		originX = originY;
 		padding = contentHeight / 10;
-		iconSize = ((size * itemSettings.iconSizePercent) / 100);
+		iconSize = ((size * itemSettings.iconScale) / 100);
 		labelY = ((float) (90 * itemSettings.height) / 100);
 
 		cornerRadius = padding;
 		new CornerPathEffect(cornerRadius * 2);
 		this.typeface = itemSettings.typeface;
 		this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-		this.labelPaint.setTextSize(LauncherUtils.getTextSize(context, 12, itemSettings.labelSizeOffset));
+		this.labelPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12, itemSettings.textSizeAdjust));
 		this.labelPaint.setColor(Color.WHITE);
 		this.labelPaint.setStrokeWidth(5);
 		this.labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -206,7 +206,7 @@ public class FolderTile extends ItemView {
 	 */
 	public final void loadFolderIcons(Context context) {
 		for (int u = 0; u < folderItems.size(); u++) {
-			if (folderItems.get(u).label == null) {
+			if (folderItems.get(u).name == null) {
 				continue;
 			}
 			if (u == 4){
@@ -231,7 +231,7 @@ public class FolderTile extends ItemView {
 			if (folderItems != null){
 				// up to four child icons are placed around the tile centre
 				for (int u = 0; u < folderItems.size(); u++) {
-					if (folderItems.get(u).label == null) {
+					if (folderItems.get(u).name == null) {
 						continue;
 					}
 					if (u == 4){
@@ -281,7 +281,7 @@ public class FolderTile extends ItemView {
 			badgePaint.setStyle(Paint.Style.FILL);
 			canvas.drawCircle((originX + contentWidth) - badgeSize / 2, (originY + badgeSize / 2), badgeSize, badgePaint);
 			// This changes labelPaint's size after the label has been drawn in this frame.
-			labelPaint.setTextSize(LauncherUtils.getTextSize(context, 9, 0));
+			labelPaint.setTextSize(LauncherUtils.scaleTextSize(context, 9, 0));
 			path.reset();
 			path.moveTo(originX + contentWidth - 1.5f * badgeSize, badgeSize * 0.85f + originY);
 			ArcDrawer.lineTo(badgeSize, 0.85f, originY, path, originX + contentWidth + badgeSize);
@@ -291,7 +291,7 @@ public class FolderTile extends ItemView {
 	}
 
 	@Override
-	public void setStatusText(String label) {
+	public void setSubtitle(String label) {
 	}
 
 }

@@ -19,7 +19,7 @@ import com.lwsipl.metrolauncher.R;
 
 import util.GestureListener;
 import util.LaunchTarget;
-import util.LauncherUtils;
+import app.launcher.LauncherUtils;
 
 import tilecontent.TileContent;
 

@@ -21,7 +21,7 @@ import app.paint.PaintUtils;
 import app.path.ArcDrawer;
 
 /**
- * Square tile of side config.size: gradient fill, inset border, centred icon, optional label and
+ * Square tile of side config.width: gradient fill, inset border, centred icon, optional label and
  * red count badge.
  */
 public class TileView extends RelativeLayout {
@@ -55,21 +55,21 @@ public class TileView extends RelativeLayout {
         this.context = context;
         this.config = config;
         this.viewType = viewType;
-        centerX = config.size / 2;
+        centerX = config.width / 2;
         centerY = centerX;
-        colorName = config.backgroundColor;
-        // Integer steps truncate: size 200 with paddingPercent 20 gives 200*20/100 = 40, then
+        colorName = config.tileColor;
+        // Integer steps truncate: width 200 with padding 20 gives 200*20/100 = 40, then
         // 40*15/100 = 6.
-        badgeSize = config.paddingPercent * config.size / 100 * 15 / 100;
-        contentWidth = config.size - badgeSize;
-        int innerSize = config.innerPercent * config.size / 100;
+        badgeSize = config.padding * config.width / 100 * 15 / 100;
+        contentWidth = config.width - badgeSize;
+        int innerSize = config.innerPercent * config.width / 100;
         // centerY equals centerX on a square tile; size 200 and contentWidth 194 give leftOffset
         // 3.
         leftOffset = centerY - contentWidth / 2;
         topOffset = centerY - innerSize / 2;
         int padding = contentWidth / 10;
         strokeWidth = contentWidth / 40;
-        iconSize = config.size * config.iconPercent / 100;
+        iconSize = config.width * config.iconScale / 100;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.parseColor(b_2.a("#").append(config.textColor).toString()));
@@ -86,14 +86,14 @@ public class TileView extends RelativeLayout {
         }
 
         // Holds the full size; the gradient runs top to bottom along x = size/2.
-        float half = (float) config.size;
+        float half = (float) config.width;
         // Positions before 0.3 take the first color unchanged.
         gradient = new LinearGradient(half / 2.0f, 0.0f, half / 2.0f, half, new int[]{GradientUtils.parseColor(b_2.a("#1A"), tileColor), GradientUtils.parseColor(b_2.a("#26"), tileColor), GradientUtils.parseColor(b_2.a("#4D"), tileColor), GradientUtils.parseColor(b_2.a("#73"), tileColor)}, new float[]{0.3f, 0.5f, 0.7f, 1.0f}, Shader.TileMode.MIRROR);
         if (viewType.equals("GRID_TYPE")) {
             // Grid tiles put the centred label below the tile across its full width.
-            textY = ((float) config.size) * 1.25f;
+            textY = ((float) config.width) * 1.25f;
             textX = 0.0f;
-            this.textWidth = (float) config.size;
+            this.textWidth = (float) config.width;
         } else {
             textY = innerSize * 60 / 100.0f;
             // Left-aligned label just right of the content, e.g. 3*3 + 194 = 203.
@@ -113,7 +113,7 @@ public class TileView extends RelativeLayout {
         paint.setShader(gradient);
         paint.setDither(true);
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawRect(0.0f, 0.0f, (float) config.size, (float) config.size, paint);
+        canvas.drawRect(0.0f, 0.0f, (float) config.width, (float) config.width, paint);
         // The shader must be cleared, or it overrides the border color.
         paint.setShader(null);
         PaintUtils.setColor(b_2.a("#"), tileColor, paint);
@@ -121,14 +121,14 @@ public class TileView extends RelativeLayout {
         paint.setStrokeWidth((float) strokeWidth);
         // Strokes straddle the rectangle edge, so insetting by strokeWidth keeps the border inside
         // the tile.
-        canvas.drawRect((float) strokeWidth, (float) strokeWidth, (float) (config.size - strokeWidth), (float) (config.size - strokeWidth), paint);
+        canvas.drawRect((float) strokeWidth, (float) strokeWidth, (float) (config.width - strokeWidth), (float) (config.width - strokeWidth), paint);
 
         if (icon != null) {
             icon.setBounds(centerX - (iconSize / 2), centerY - (iconSize / 2), centerX + (iconSize / 2), centerY + (iconSize / 2));
             icon.draw(canvas);
         }
 
-        if (config.showLabels && title != null) {
+        if (config.showLabel && title != null) {
             textPaint.setTypeface(config.typeface);
             if (viewType.equals("LIST_TYPE")) {
                 // Reset every draw because the badge step leaves the shared textPaint
@@ -156,7 +156,7 @@ public class TileView extends RelativeLayout {
             path.reset();
             path.moveTo(((float) (leftOffset + contentWidth)) - (1.5f * ((float) badgeSize)), (((float) topOffset) + (0.85f * ((float) badgeSize))));
             ArcDrawer.lineTo(badgeSize, 0.85f, topOffset, path, badgeSize + leftOffset + contentWidth);
-            canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, (float) config.size, TextUtils.TruncateAt.END).toString(), path, -5.0f, 0.0f, textPaint);
+            canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, (float) config.width, TextUtils.TruncateAt.END).toString(), path, -5.0f, 0.0f, textPaint);
         }
     }
 }

@@ -17,9 +17,9 @@ import com.lwsipl.metrolauncher.Launcher;
 import com.lwsipl.metrolauncher.R;
 
 import screen.WeatherAppIntent;
-import util.AppSettings;
+import core.AppSettings;
 import util.GestureListener;
-import util.LauncherUtils;
+import app.launcher.LauncherUtils;
 import weather.WeatherTileContent;
 
 /**

@@ -28,17 +28,17 @@ import app.tile.WeatherTile;
 
 import graphics.IconTinter;
 
-import items.AppItem;
+import app.model.AppItem;
 import items.SongScanner;
 
 import widgets.ButtonFactory;
 
 import data.DataSource;
 
-import core.AppCache;
+import app.launcher.AppCache;
 import core.AppSettings;
-import core.ItemConfig;
-import core.LauncherUtils;
+import app.launcher.ItemConfig;
+import app.launcher.LauncherUtils;
 import core.MusicLayout;
 import core.PageView;
 

@@ -1,0 +1,12 @@
+package app.content;
+
+import android.graphics.Typeface;
+
+public interface TileContent {
+
+    void setTypeface(String tag, int type, Typeface typeface);
+
+    void updateLabel();
+
+    void setTitle(String title);
+}

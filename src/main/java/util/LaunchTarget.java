@@ -1,0 +1,7 @@
+package util;
+
+public class LaunchTarget {
+
+    public String packageName;
+    public boolean isShortcut;
+}

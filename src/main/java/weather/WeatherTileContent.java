@@ -1,0 +1,8 @@
+package weather;
+
+import tilecontent.TileContent;
+
+public interface WeatherTileContent extends TileContent {
+
+    void refresh();
+}
