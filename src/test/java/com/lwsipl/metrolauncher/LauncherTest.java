@@ -29,6 +29,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -256,7 +258,8 @@ public class LauncherTest {
         assertEquals("Wind 5 km/h", weather.detail);
 
         app.getSharedPreferences("settings", 0).edit().putInt("temperature", -10).putString("temperatureUnit", "F").commit();
-        weather.refresh();
+        // Coming back to the launcher refreshes the weather panels.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(launcher);
         assertEquals("20°c", weather.temperature);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
         assertEquals("14°F", weather.temperature);
