@@ -83,10 +83,24 @@ public final class LauncherUtils {
     }
 
     /**
-     * The item's tile, placed at config.left / config.top and sized width x height. A tap launches
-     * the item and a long press goes to the launcher.
+     * A click listener that launches the item's app.
      */
-    public static RelativeLayout createItemView(final Context context, final Activity activity, final AppItem item, ItemConfig config, int viewType, AppSettings settings) {
+    public static View.OnClickListener launchOnClick(final Context context, final Activity activity, final AppItem item) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LaunchTarget target = new LaunchTarget();
+                target.packageName = item.packageName;
+                launchApp(context, activity, target, null);
+            }
+        };
+    }
+
+    /**
+     * The item's tile, bound to the item by its constructor, placed at config.left / config.top
+     * and sized width x height. A tap launches the item and a long press goes to the launcher.
+     */
+    public static RelativeLayout createItemView(Context context, Activity activity, AppItem item, ItemConfig config, int viewType, AppSettings settings) {
         FolderTile tile = new FolderTile(context, item, config);
         tile.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
         tile.setX(config.left);
@@ -94,15 +108,7 @@ public final class LauncherUtils {
         if (!config.useThemeColor) {
             tile.setBackgroundColor(Color.parseColor("#" + config.tileColor));
         }
-        tile.bind(config, item);
-        tile.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                LaunchTarget target = new LaunchTarget();
-                target.packageName = item.packageName;
-                launchApp(context, activity, target, null);
-            }
-        });
+        tile.setOnClickListener(launchOnClick(context, activity, item));
         tile.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {

@@ -28,7 +28,6 @@ import app.tile.TileView;
 import core.AppSettings;
 import core.MusicLayout;
 import core.MusicPanel;
-import util.LaunchTarget;
 import weather.WeatherTileContent;
 
 /**
@@ -146,7 +145,7 @@ public class Launcher extends Activity {
         if (AppCache.songs == null) {
             return;
         }
-        for (final AppItem item : AppCache.songs) {
+        for (AppItem item : AppCache.songs) {
             ItemConfig config = new ItemConfig();
             config.width = rowHeight;
             config.padding = musicLayout.padding;
@@ -160,14 +159,7 @@ public class Launcher extends Activity {
             row.icon = LauncherUtils.loadAppIcon(this, item.packageName, item.className, null, null);
             row.title = item.name;
             row.setWillNotDraw(false);
-            row.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    LaunchTarget target = new LaunchTarget();
-                    target.packageName = item.packageName;
-                    LauncherUtils.launchApp(Launcher.this, Launcher.this, target, null);
-                }
-            });
+            row.setOnClickListener(LauncherUtils.launchOnClick(this, this, item));
             allItemsList.addView(row, new LinearLayout.LayoutParams(musicLayout.width, rowHeight));
         }
     }
