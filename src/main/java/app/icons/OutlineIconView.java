@@ -93,13 +93,13 @@ public class OutlineIconView extends BaseView {
 		// color1 falls through to the palette and gets entry 0.
 		if (colorIndex == -1 && color1 != null) {
 			// The flag chooses the alpha prefix. 0x73 is 115 of 255, about 45% opacity. 0x4D is 77
-			// of 255, about 30%, the same alpha every palette entry carries.
+			// of 255, about 30%, the default: the same alpha every palette entry carries.
 			if (isWxHpxShouldUseDefaultAlpha) {
 				// The resulting string reaches Color.parseColor in onDraw. That call throws
 				// IllegalArgumentException unless the string is a valid color.
-				colorValues = new String[]{ColorStrings.concat("#73", color1)};
-			} else {
 				colorValues = new String[]{ColorStrings.concat("#4D", color1)};
+			} else {
+				colorValues = new String[]{ColorStrings.concat("#73", color1)};
 			}
 		} else {
 			List<String[]> attributeColorList = getPossibleColorList();

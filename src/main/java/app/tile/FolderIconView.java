@@ -191,12 +191,13 @@ public class FolderIconView extends ItemView {
 			List<AppItem> appList = AppCache.songs;
 			if (item2.type.equals("FOLDER")) {
 				subItems = item.children;
+				// Order matters: miniOffset uses the unshrunk size. contentSize 194 at 80%
+				// gives 155, offset 46, then mini icon 58. Set even with no children yet, so
+				// that setSubItems can show them later.
+				miniSize = contentSize * config.folderIconPercent / 100;
+				miniOffset = miniSize * 30 / 100;
+				miniSize = miniSize * 38 / 100;
 				if (subItems != null) {
-					// Order matters: miniOffset uses the unshrunk size. contentSize 194 at 80%
-					// gives 155, offset 46, then mini icon 58.
-					miniSize = contentSize * config.folderIconPercent / 100;
-					miniOffset = miniSize * 30 / 100;
-					miniSize = miniSize * 38 / 100;
 					loadSubIcons(context);
 				}
 				// Folders skip loading their own icon; slot icons come from loadSubIcons.
@@ -278,6 +279,7 @@ public class FolderIconView extends ItemView {
 		}
 
 		if (config.showLabel && label != null) {
+			textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12.0f, config.textSizeAdjust));
 			path.reset();
 			path.moveTo(0.0f, labelY);
 			path.lineTo((float) config.width, labelY);

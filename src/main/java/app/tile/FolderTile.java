@@ -166,13 +166,14 @@ public class FolderTile extends ItemView {
 		this.labelPaint.setTextAlign(Paint.Align.CENTER);
 		if (item1.type.equals("FOLDER")) {
 			this.folderItems = item1.children;
+			int s = (contentWidth * itemSettings.folderIconPercent) / 100;
+			int u = (contentHeight * itemSettings.folderIconPercent) / 100;
+			// For example, with contentHeight 170 and folderIconPercent 100, orbitRadius is 39
+			// and miniIconSize is 47. Set even with no children yet, so that setSubItems can show
+			// them later.
+			orbitRadius = (u * 23 / 100);
+			miniIconSize = (u * 28 / 100);
 			if (folderItems != null) {
-				int s = (contentWidth * itemSettings.folderIconPercent) / 100;
-				int u = (contentHeight * itemSettings.folderIconPercent) / 100;
-				// For example, with contentHeight 170 and folderIconPercent 100, orbitRadius is 39
-				// and miniIconSize is 47.
-				orbitRadius = (u * 23 / 100);
-				miniIconSize = (u * 28 / 100);
 				loadFolderIcons(context);
 			}
 			return;
@@ -265,6 +266,7 @@ public class FolderTile extends ItemView {
 		}
 		if (settings.showLabel && label != null) {
 			labelPaint.setTextAlign(Paint.Align.LEFT);
+			labelPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12, settings.textSizeAdjust));
 			path.reset();
 			labelPaint.setTypeface(typeface);
 			path.moveTo(padding, labelY);
@@ -280,7 +282,7 @@ public class FolderTile extends ItemView {
 			badgePaint.setColor(Color.RED);
 			badgePaint.setStyle(Paint.Style.FILL);
 			canvas.drawCircle((originX + contentWidth) - badgeSize / 2, (originY + badgeSize / 2), badgeSize, badgePaint);
-			// This changes labelPaint's size after the label has been drawn in this frame.
+			// The badge's small size holds until the label resets it on the next frame.
 			labelPaint.setTextSize(LauncherUtils.scaleTextSize(context, 9, 0));
 			path.reset();
 			path.moveTo(originX + contentWidth - 1.5f * badgeSize, badgeSize * 0.85f + originY);

@@ -143,7 +143,7 @@ public class TileView extends RelativeLayout {
             path.lineTo(textWidth, textY);
             // title keeps the shortened text, so a later wider layout cannot restore the full
             // title.
-            title = TextUtils.ellipsize(title, textPaint, textWidth, TextUtils.TruncateAt.END).toString();
+            title = TextUtils.ellipsize(title, textPaint, textWidth - textX, TextUtils.TruncateAt.END).toString();
             canvas.drawTextOnPath(title, path, 0.0f, 0.0f, textPaint);
         }
 

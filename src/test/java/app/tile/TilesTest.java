@@ -84,13 +84,18 @@ public class TilesTest {
         return config;
     }
 
+    /** The text size of each text that the last draw drew on a path. */
+    private static final List<Float> textSizes = new ArrayList<>();
+
     /** Draws the view onto a bitmap and returns the texts it drew on paths. */
     private static List<String> draw(android.view.View view, Bitmap bitmap) {
         final List<String> texts = new ArrayList<>();
+        textSizes.clear();
         view.draw(new Canvas(bitmap) {
             @Override
             public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
                 texts.add(text);
+                textSizes.add(paint.getTextSize());
                 super.drawTextOnPath(text, path, hOffset, vOffset, paint);
             }
         });
@@ -113,6 +118,10 @@ public class TilesTest {
             view.setBadgeCount(3);
             assertEquals(3, view.getIconBadgeCount());
             assertEquals(Arrays.asList("Maps", "3"), draw(view));
+            // The badge's small text does not carry over to the next frame's label.
+            float labelSize = textSizes.get(0);
+            draw(view);
+            assertEquals(labelSize, textSizes.get(0), 0);
         }
         assertSame(icon, ((FolderTile) views[0]).firstIcon);
         assertSame(icon, ((FolderIconView) views[1]).primaryIcon);
@@ -146,6 +155,18 @@ public class TilesTest {
         assertFalse(new FolderIconView(context, folder(), config()).hasAllIcons());
         gapView.setSubItems(null);
         assertSame(gap.children, gapView.subItems);
+
+        // Children set after a layout without any are drawn at the same size.
+        AppItem late = folder();
+        late.children = null;
+        FolderTile lateTile = new FolderTile(context, late, config());
+        FolderIconView lateView = new FolderIconView(context, late, config());
+        lateTile.setSubItems(full.children);
+        lateView.setSubItems(full.children);
+        assertEquals(tile.miniIconSize, lateTile.miniIconSize);
+        assertEquals(tile.orbitRadius, lateTile.orbitRadius);
+        assertEquals(view.miniSize, lateView.miniSize);
+        assertEquals(view.miniOffset, lateView.miniOffset);
     }
 
     @Test
@@ -181,13 +202,17 @@ public class TilesTest {
         list.title = "Maps";
         list.setWillNotDraw(false);
         assertEquals(Arrays.asList("Maps"), draw(list));
+        // A long title is shortened to the room from the label's start to the given edge.
+        list.title = "A very long application name";
+        draw(list, Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888));
+        assertTrue(list.title, list.title.endsWith("…") && list.textPaint.measureText(list.title) <= 500 - 203);
     }
 
     @Test
     public void outlineIconTakesAPaletteEntryOrTheGivenColour() {
         assertArrayEquals(new String[]{"#4D0BD318"}, new OutlineIconView(context, 400, 400, 3, null, false).colorValues);
-        assertArrayEquals(new String[]{"#73123456"}, new OutlineIconView(context, 400, 400, -1, "123456", true).colorValues);
-        assertArrayEquals(new String[]{"#4D123456"}, new OutlineIconView(context, 400, 400, -1, "123456", false).colorValues);
+        assertArrayEquals(new String[]{"#4D123456"}, new OutlineIconView(context, 400, 400, -1, "123456", true).colorValues);
+        assertArrayEquals(new String[]{"#73123456"}, new OutlineIconView(context, 400, 400, -1, "123456", false).colorValues);
         // Out of range, or -1 without a colour: the first entry.
         assertArrayEquals(new String[]{"#4D6e52ec"}, new OutlineIconView(context, 400, 400, 20, null, false).colorValues);
         assertArrayEquals(new String[]{"#4D6e52ec"}, new OutlineIconView(context, 400, 400, -1, null, true).colorValues);

@@ -525,9 +525,8 @@ public class MusicView extends PageView {
     }
 
     /**
-     * Reads fixed indexes 0 through 7, so the list must hold at least eight items or get() throws.
      * Items 4 to 7 fill a 2×2 grid inside songListView, and items 0 to 3 fill the first four slots
-     * of the bottom strip.
+     * of the bottom strip. A slot past the end of a shorter list stays empty.
      */
     public final void addSongList(List<AppItem> appItemList) {
         int padding = screenWidth / 40;
@@ -544,8 +543,10 @@ public class MusicView extends PageView {
         relativeLayout.setBackgroundColor(Color.parseColor("#4788E5"));
         songListView.addView(relativeLayout);
         ItemConfig itemConfig = createTabConfig(tileWidth, tileHeight / 2,0, 0, Color.WHITE, null, 70);
-        RelativeLayout tabLayout = LauncherUtils.createItemView(context, activity, appItemList.get(4), itemConfig, 2, settings);
-        relativeLayout.addView(tabLayout);
+        if (appItemList.size() > 4) {
+            RelativeLayout tabLayout = LauncherUtils.createItemView(context, activity, appItemList.get(4), itemConfig, 2, settings);
+            relativeLayout.addView(tabLayout);
+        }
 
         RelativeLayout relativeLayout1 = new RelativeLayout(context);
         RelativeLayout.LayoutParams tabButtonsParams1 = new RelativeLayout.LayoutParams(tileWidth, tileHeight / 2);
@@ -555,8 +556,10 @@ public class MusicView extends PageView {
         relativeLayout1.setBackgroundColor(Color.parseColor("#ED501D"));
         songListView.addView(relativeLayout1);
         ItemConfig itemConfig1 = createTabConfig(tileWidth, tileHeight / 2,0, 0, Color.WHITE, null, 70);
-        RelativeLayout tabLayout1 = LauncherUtils.createItemView(context, activity, appItemList.get(5), itemConfig1, 2, settings);
-        relativeLayout1.addView(tabLayout1);
+        if (appItemList.size() > 5) {
+            RelativeLayout tabLayout1 = LauncherUtils.createItemView(context, activity, appItemList.get(5), itemConfig1, 2, settings);
+            relativeLayout1.addView(tabLayout1);
+        }
 
 
         RelativeLayout relativeLayout2 = new RelativeLayout(context);
@@ -567,8 +570,10 @@ public class MusicView extends PageView {
         relativeLayout2.setBackgroundColor(Color.parseColor("#00ECFF"));
         songListView.addView(relativeLayout2);
         ItemConfig itemConfig2 = createTabConfig(tileWidth, tileHeight / 2,0, 0, Color.WHITE, null, 70);
-        RelativeLayout tabLayout2 = LauncherUtils.createItemView(context, activity, appItemList.get(6), itemConfig2, 2, settings);
-        relativeLayout2.addView(tabLayout2);
+        if (appItemList.size() > 6) {
+            RelativeLayout tabLayout2 = LauncherUtils.createItemView(context, activity, appItemList.get(6), itemConfig2, 2, settings);
+            relativeLayout2.addView(tabLayout2);
+        }
 
         RelativeLayout relativeLayout3 = new RelativeLayout(context);
         RelativeLayout.LayoutParams tabButtonsParams3 = new RelativeLayout.LayoutParams(tileWidth, tileHeight / 2);
@@ -578,8 +583,10 @@ public class MusicView extends PageView {
         relativeLayout3.setBackgroundColor(Color.parseColor("#444444"));
         songListView.addView(relativeLayout3);
         ItemConfig itemConfig3 = createTabConfig(tileWidth, tileHeight / 2,0, 0, Color.WHITE, null, 70);
-        RelativeLayout tabLayout3 = LauncherUtils.createItemView(context, activity, appItemList.get(7), itemConfig3, 2, settings);
-        relativeLayout3.addView(tabLayout3);
+        if (appItemList.size() > 7) {
+            RelativeLayout tabLayout3 = LauncherUtils.createItemView(context, activity, appItemList.get(7), itemConfig3, 2, settings);
+            relativeLayout3.addView(tabLayout3);
+        }
 
 
 
@@ -599,20 +606,28 @@ public class MusicView extends PageView {
         // Five equal slots of screenWidth / 5. Slots 0 to 3 hold items 0 to 3, and the menu tile
         // takes the last slot at 4/5 of the width.
         ItemConfig itemConfig4 = colorTabConfig(screenWidth / 5, (screenHeight / 10), 0, 0, Color.WHITE, null, 70, "4788E5");
-        RelativeLayout tabLayout4 = LauncherUtils.createItemView(context, activity, appItemList.get(0), itemConfig4,1, settings);
-        tabButtonsBase.addView(tabLayout4);
+        if (appItemList.size() > 0) {
+            RelativeLayout tabLayout4 = LauncherUtils.createItemView(context, activity, appItemList.get(0), itemConfig4,1, settings);
+            tabButtonsBase.addView(tabLayout4);
+        }
 
         ItemConfig itemConfig5 = colorTabConfig(screenWidth / 5, (screenHeight / 10), screenWidth / 5, 0, Color.WHITE, null, 70, "00ECFF");
-        RelativeLayout tabLayout5 = LauncherUtils.createItemView(context, activity, appItemList.get(1), itemConfig5,1, settings);
-        tabButtonsBase.addView(tabLayout5);
+        if (appItemList.size() > 1) {
+            RelativeLayout tabLayout5 = LauncherUtils.createItemView(context, activity, appItemList.get(1), itemConfig5,1, settings);
+            tabButtonsBase.addView(tabLayout5);
+        }
 
         ItemConfig itemConfig6 = colorTabConfig(screenWidth / 5, (screenHeight / 10), screenWidth / 5 * 2, 0, Color.WHITE, null, 70, "ED501D");
-        RelativeLayout tabLayout6 = LauncherUtils.createItemView(context, activity, appItemList.get(2), itemConfig6,1, settings);
-        tabButtonsBase.addView(tabLayout6);
+        if (appItemList.size() > 2) {
+            RelativeLayout tabLayout6 = LauncherUtils.createItemView(context, activity, appItemList.get(2), itemConfig6,1, settings);
+            tabButtonsBase.addView(tabLayout6);
+        }
 
         ItemConfig itemConfig7 = colorTabConfig(screenWidth / 5, (screenHeight / 10), screenWidth / 5 * 3, 0, Color.WHITE, null, 70, "444444");
-        RelativeLayout tabLayout7 = LauncherUtils.createItemView(context, activity, appItemList.get(3), itemConfig7,1, settings);
-        tabButtonsBase.addView(tabLayout7);
+        if (appItemList.size() > 3) {
+            RelativeLayout tabLayout7 = LauncherUtils.createItemView(context, activity, appItemList.get(3), itemConfig7,1, settings);
+            tabButtonsBase.addView(tabLayout7);
+        }
 
         MenuTileView menuTileView = new MenuTileView(context, screenWidth / 5, (screenHeight / 10), musicLayout.typeface);
         menuTileView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 5, (screenHeight / 10)));

@@ -155,6 +155,12 @@ public class LauncherTest {
         Launcher second = startLauncher();
         assertEquals(names(saved), names(AppCache.songs));
         assertEquals("Calculator", itemLabels(second).get(4));
+
+        // With fewer than eight items the first strip slots fill and the Apps tile stays.
+        AppCache.songs = new ArrayList<>(saved.subList(0, 3));
+        Launcher few = startLauncher();
+        assertEquals(Arrays.asList("Calculator", "Calendar", "Camera"), itemLabels(few));
+        assertNotNull(find(few, MenuTileView.class));
     }
 
     private static List<String> names(List<AppItem> items) {
