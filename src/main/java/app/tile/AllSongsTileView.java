@@ -68,7 +68,7 @@ public class AllSongsTileView extends RelativeLayout implements TileContent {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The fill color comes from title, so setTitle recolors the tile.
-        PaintUtils.setColor(android.support.v4.media.b_2.a("#"), title, paint);
+        PaintUtils.setColor(new StringBuilder("#"), title, paint);
         path.reset();
         path.moveTo(0.0f, 0.0f);
         path.lineTo((float) width, 0.0f);

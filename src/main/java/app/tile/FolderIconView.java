@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.b_2;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
@@ -243,7 +242,7 @@ public class FolderIconView extends ItemView {
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		canvas.drawColor(Color.parseColor(b_2.a("#").append(config.tileColor).toString()));
+		canvas.drawColor(Color.parseColor("#" + config.tileColor));
 		if (item != null && item.type.equals("FOLDER")) {
 			if (subItems != null) {
 				int index = 0;

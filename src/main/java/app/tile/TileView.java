@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.b_2;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
@@ -72,7 +71,7 @@ public class TileView extends RelativeLayout {
         iconSize = config.width * config.iconScale / 100;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setColor(Color.parseColor(b_2.a("#").append(config.textColor).toString()));
+        textPaint.setColor(Color.parseColor("#" + config.textColor));
         textPaint.setStrokeWidth(5.0f);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -88,7 +87,7 @@ public class TileView extends RelativeLayout {
         // Holds the full size; the gradient runs top to bottom along x = size/2.
         float half = (float) config.width;
         // Positions before 0.3 take the first color unchanged.
-        gradient = new LinearGradient(half / 2.0f, 0.0f, half / 2.0f, half, new int[]{GradientUtils.parseColor(b_2.a("#1A"), tileColor), GradientUtils.parseColor(b_2.a("#26"), tileColor), GradientUtils.parseColor(b_2.a("#4D"), tileColor), GradientUtils.parseColor(b_2.a("#73"), tileColor)}, new float[]{0.3f, 0.5f, 0.7f, 1.0f}, Shader.TileMode.MIRROR);
+        gradient = new LinearGradient(half / 2.0f, 0.0f, half / 2.0f, half, new int[]{GradientUtils.parseColor(new StringBuilder("#1A"), tileColor), GradientUtils.parseColor(new StringBuilder("#26"), tileColor), GradientUtils.parseColor(new StringBuilder("#4D"), tileColor), GradientUtils.parseColor(new StringBuilder("#73"), tileColor)}, new float[]{0.3f, 0.5f, 0.7f, 1.0f}, Shader.TileMode.MIRROR);
         if (viewType.equals("GRID_TYPE")) {
             // Grid tiles put the centred label below the tile across its full width.
             textY = ((float) config.width) * 1.25f;
@@ -116,7 +115,7 @@ public class TileView extends RelativeLayout {
         canvas.drawRect(0.0f, 0.0f, (float) config.width, (float) config.width, paint);
         // The shader must be cleared, or it overrides the border color.
         paint.setShader(null);
-        PaintUtils.setColor(b_2.a("#"), tileColor, paint);
+        PaintUtils.setColor(new StringBuilder("#"), tileColor, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float) strokeWidth);
         // Strokes straddle the rectangle edge, so insetting by strokeWidth keeps the border inside

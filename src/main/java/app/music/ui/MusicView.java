@@ -424,7 +424,7 @@ public class MusicView extends PageView {
         // The toggle icons show the accent colour when the setting is on and plain white when it
         // is off. The state is read only when the view is built.
         if(settings.isShuffle()) {
-            IconTinter.tint(android.support.v4.media.b_2.a("#"), AppCache.appSettings.accentColor, view6);
+            IconTinter.tint(new StringBuilder("#"), AppCache.appSettings.accentColor, view6);
         } else {
             view6.setColorFilter(Color.WHITE);
         }
@@ -451,7 +451,7 @@ public class MusicView extends PageView {
         view7.setAdjustViewBounds(true);
         buttonLayout5.addView(view7);
         if(settings.isRepeat()) {
-            IconTinter.tint(android.support.v4.media.b_2.a("#"), AppCache.appSettings.accentColor, view7);
+            IconTinter.tint(new StringBuilder("#"), AppCache.appSettings.accentColor, view7);
         } else {
             view7.setColorFilter(Color.WHITE);
         }
