@@ -8,7 +8,7 @@ public class PolygonShape {
 
     public void buildPolygon(float centerX, float centerY, float radius, int sides) {
         // A full turn in radians; 4 sides gives vertices a quarter turn apart.
-        double angleStep = 3.141592653589793d * 2;
+        double angleStep = Math.PI * 2;
         double diff = angleStep / ((double) sides);
 
         path.reset();

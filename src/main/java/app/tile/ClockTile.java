@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.provider.AlarmClock;
 import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.view.MotionEvent;
@@ -81,8 +82,8 @@ public class ClockTile extends RelativeLayout implements ClockTileContent {
                         && Math.abs(downX - event.getX()) <= 80 && Math.abs(downY - event.getY()) <= 80
                         && downX > (tileWidth * 20) / 100.0f && downX < tileWidth && downY > 0 && downY < tileHeight) {
                     // a tap opens the system alarm list
-                    Intent alarmIntent = new Intent("android.intent.action.SHOW_ALARMS");
-                    alarmIntent.addFlags(268435456);
+                    Intent alarmIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
+                    alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (context1.getPackageManager().resolveActivity(alarmIntent, 0) != null) {
                         context1.startActivity(alarmIntent);
                     }

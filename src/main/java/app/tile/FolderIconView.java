@@ -254,16 +254,16 @@ public class FolderIconView extends ItemView {
 						// With x from sine and y from cosine, these angles put children 0 to 3 at
 						// top-left, top-right, bottom-left and bottom-right.
 						if (index == 0) {
-							angle = 3.9269908169872414d;
+							angle = 5 * Math.PI / 4;
 							drawMiniIcon(canvas, primaryIcon);
 						} else if (index == 1) {
-							angle = 2.356194490192345d;
+							angle = 3 * Math.PI / 4;
 							drawMiniIcon(canvas, secondIcon);
 						} else if (index == 2) {
-							angle = -0.7853981633974483d;
+							angle = -Math.PI / 4;
 							drawMiniIcon(canvas, thirdIcon);
 						} else if (index == 3) {
-							angle = 0.7853981633974483d;
+							angle = Math.PI / 4;
 							drawMiniIcon(canvas, fourthIcon);
 						}
 					}

@@ -2,6 +2,7 @@ package app.tile;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -45,7 +46,7 @@ public class MenuTileView extends RelativeLayout implements TileContent {
             strokeWidth = ((float) width) / 40.0f;
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setStyle(Paint.Style.FILL);
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
             textPaint.setTextSize(((float) (width * 18)) / 100.0f);
             textPaint.setStrokeWidth(strokeWidth / 2.0f);
             textPaint.setTextAlign(Paint.Align.CENTER);

@@ -87,7 +87,7 @@ public class MusicView extends PageView {
         RelativeLayout backgroundView = new RelativeLayout(context);
         RelativeLayout.LayoutParams backgroundViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         backgroundView.setLayoutParams(backgroundViewParams);
-        backgroundView.setBackgroundColor(0);
+        backgroundView.setBackgroundColor(Color.TRANSPARENT);
         rootView.addView(backgroundView);
 
         RelativeLayout rlb = new RelativeLayout(context);
@@ -138,7 +138,7 @@ public class MusicView extends PageView {
         // For example, with a height of 1920: 1728 is left, so Y = -192 - 864 - 288 = -1344.
         clockTile.setY(-(float) screenHeight / 10 - height / 2 - (height / 6));
 
-        clockTile.setBackgroundColor(0);
+        clockTile.setBackgroundColor(Color.TRANSPARENT);
         // The registry holds one clock, so each createView call replaces the previous one.
         Launcher.tileRegistry.clockTile = clockTile;
         backgroundView.addView(clockTile);
@@ -210,7 +210,7 @@ public class MusicView extends PageView {
         RelativeLayout.LayoutParams musicPanelParams = new RelativeLayout.LayoutParams(musicTileWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         musicPanelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicPanelRoot.setLayoutParams(musicPanelParams);
-        musicPanelRoot.setBackgroundColor(0);
+        musicPanelRoot.setBackgroundColor(Color.TRANSPARENT);
 
         // A view can have only one parent, and the shared music panel may still be attached to the
         // container from an earlier createView call. Adding it without detaching first would throw
@@ -227,7 +227,7 @@ public class MusicView extends PageView {
         RelativeLayout.LayoutParams musicBaseParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         musicBaseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicBaseView.setLayoutParams(musicBaseParams);
-        musicBaseView.setBackgroundColor(0);
+        musicBaseView.setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout musicSongListBackView = musicLayout.musicPanel.getMusicSongListBackView();
         RelativeLayout.LayoutParams musicSongListBackParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -285,7 +285,7 @@ public class MusicView extends PageView {
         currentSongNameView.setLayoutParams(currentSongParams);
         currentSongParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         currentSongParams.setMargins(musicLayout.padding, 0, musicLayout.padding, 0);
-        currentSongNameView.setTextColor(-1);
+        currentSongNameView.setTextColor(Color.WHITE);
         currentSongNameView.setPadding(musicLayout.padding + musicLayout.padding / 5, 0, musicLayout.padding, 0);
         currentSongNameView.setTypeface(musicLayout.typeface);
         currentSongNameView.setY(panelHeight / 4f);
@@ -296,7 +296,7 @@ public class MusicView extends PageView {
         currentSingerNameView.setLayoutParams(currentSingerParams);
         currentSingerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         currentSingerParams.setMargins(musicLayout.padding, 0, musicLayout.padding, 0);
-        currentSingerNameView.setTextColor(-1);
+        currentSingerNameView.setTextColor(Color.WHITE);
         currentSingerNameView.setPadding(musicLayout.padding + musicLayout.padding / 5, 0, musicLayout.padding, 0);
         currentSingerNameView.setTypeface(musicLayout.typeface);
         // Places the singer line directly under the song name. For example, 216 + 54 = 270.
@@ -472,7 +472,7 @@ public class MusicView extends PageView {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(panelWidth / 5, 100);
         musicLayout.musicPanel.getSongStartTimeView().setLayoutParams(params);
         musicLayout.musicPanel.getSongStartTimeView().setText("00:00");
-        musicLayout.musicPanel.getSongStartTimeView().setTextColor(-1);
+        musicLayout.musicPanel.getSongStartTimeView().setTextColor(Color.WHITE);
         musicLayout.musicPanel.getSongStartTimeView().setMaxLines(1);
         musicLayout.musicPanel.getSongStartTimeView().setEllipsize(TextUtils.TruncateAt.END);
         musicLayout.musicPanel.getSongStartTimeView().setX((musicTileWidth / 4f));
@@ -482,7 +482,7 @@ public class MusicView extends PageView {
         RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(panelWidth / 5, 100);
         musicLayout.musicPanel.getSongEndTimeView().setLayoutParams(lp3);
         musicLayout.musicPanel.getSongEndTimeView().setText("00:00");
-        musicLayout.musicPanel.getSongEndTimeView().setTextColor(-1);
+        musicLayout.musicPanel.getSongEndTimeView().setTextColor(Color.WHITE);
         musicLayout.musicPanel.getSongEndTimeView().setMaxLines(1);
         musicLayout.musicPanel.getSongEndTimeView().setEllipsize(TextUtils.TruncateAt.END);
         // Places the end time right after the start label, which is panelWidth / 5 wide. For
@@ -500,7 +500,7 @@ public class MusicView extends PageView {
         int width1 = totalWidth * 75 / 100;
         EqualizerView equalizerView = musicLayout.musicPanel.getEqualizerView();
         equalizerView.setLayoutParams(new RelativeLayout.LayoutParams(Measure.compute(padding4, 9, 2, width1), totalHeight / 12));
-        equalizerView.setBackgroundColor(0);
+        equalizerView.setBackgroundColor(Color.TRANSPARENT);
         equalizerView.setX((musicTileWidth / 4f) + (padding4 * 2));
         equalizerView.setY(0f);
         Launcher.tileRegistry.addTile(equalizerView);
