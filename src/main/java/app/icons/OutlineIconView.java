@@ -112,10 +112,8 @@ public class OutlineIconView extends BaseView {
 			}
 		}
 
-		// The casts keep the divisions below in float. Integer division of width by 100 would
-		// truncate unit to whole pixels.
-		this.w = (float) width;
-		this.h = (float) height;
+		this.w = width;
+		this.h = height;
 		// Every offset scales with width alone: unit is one hundredth of w, so a 400 px wide view
 		// gives unit 4, tenUnits 40 and strokeThin 2. Height only moves ctY and the bottom edge.
 		// Width must be greater than 0, because with unit 0 the bar loops in onDraw never advance.

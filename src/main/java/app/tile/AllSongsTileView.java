@@ -43,7 +43,7 @@ public class AllSongsTileView extends RelativeLayout implements TileContent {
             paint.setStyle(Paint.Style.FILL);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setColor(Color.BLACK);
-            textPaint.setTextSize(((float) (height * 40)) / 100.0f);
+            textPaint.setTextSize(height * 40 / 100.0f);
             textPaint.setTextAlign(Paint.Align.LEFT);
         }
     }
@@ -71,19 +71,19 @@ public class AllSongsTileView extends RelativeLayout implements TileContent {
         PaintUtils.setColor(new StringBuilder("#"), title, paint);
         path.reset();
         path.moveTo(0.0f, 0.0f);
-        path.lineTo((float) width, 0.0f);
-        path.lineTo((float) width, (float) height);
-        path.lineTo(0.0f, (float) height);
+        path.lineTo(width, 0.0f);
+        path.lineTo(width, height);
+        path.lineTo(0.0f, height);
         path.close();
         canvas.drawPath(path, paint);
         // Bold is derived from the current typeface each draw, so setTypeface applies after
         // invalidate.
         textPaint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
         path.reset();
-        path.moveTo(((float) (width * 5)) / 100.0f, (float) height);
-        path.lineTo((float) width, (float) height);
+        path.moveTo(width * 5 / 100.0f, height);
+        path.lineTo(width, height);
         // Baseline path starts 5% in along the bottom edge; vOffset lifts text a third of height,
         // 30 for height 90.
-        canvas.drawTextOnPath(context.getResources().getString(R.string.allsongs), path, 0.0f, (-((float) height)) / 3.0f, textPaint);
+        canvas.drawTextOnPath(context.getResources().getString(R.string.allsongs), path, 0.0f, -height / 3.0f, textPaint);
     }
 }

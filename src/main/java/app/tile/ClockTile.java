@@ -99,7 +99,7 @@ public class ClockTile extends RelativeLayout implements ClockTileContent {
         c.setTimeInMillis(System.currentTimeMillis());
         // In 24-hour mode the hour uses "HH" with no marker. Otherwise it uses "hh", and am holds
         // the marker.
-        if (DateFormat.is24HourFormat((Context) context)) {
+        if (DateFormat.is24HourFormat(context)) {
             am = "";
             str = "HH";
         } else {

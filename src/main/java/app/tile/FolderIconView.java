@@ -95,9 +95,7 @@ public class FolderIconView extends ItemView {
 		// Folders need one icon per child up to four, and an empty or null child list counts as
 		// incomplete; other items need only primaryIcon.
 		if (item != null) {
-			AppItem item2 = item;
-			List<AppItem> appList = AppCache.songs;
-			if (item2.type.equals("FOLDER")) {
+			if (item.type.equals("FOLDER")) {
 				if (subItems != null) {
 					if (subItems.size() >= 4) {
 						if (primaryIcon == null || secondIcon == null || thirdIcon == null || fourthIcon == null) {
@@ -143,8 +141,8 @@ public class FolderIconView extends ItemView {
 		int y;
 		if (icon != null) {
 			// x uses sine and y cosine of angle, each offset from the centre by miniOffset.
-			x = (int) OrbitY.orbitY(angle, (double) miniOffset, (double) miniOffset, (double) centerX, (double) centerX);
-			y = (int) OrbitX.orbitX(angle, (double) miniOffset, (double) miniOffset, (double) centerY, (double) centerY);
+			x = (int) OrbitY.orbitY(angle, miniOffset, miniOffset, centerX, centerX);
+			y = (int) OrbitX.orbitX(angle, miniOffset, miniOffset, centerY, centerY);
 			icon.setBounds(x - (miniSize / 2), y - (miniSize / 2), x + (miniSize / 2), y + (miniSize / 2));
 			icon.draw(canvas);
 		}
@@ -175,10 +173,8 @@ public class FolderIconView extends ItemView {
 		contentSize = config.width - badgeSize;
 		leftOffset = centerX - (contentSize / 2);
 		topOffset = leftOffset;
-		int padding = contentSize / 10;
-		int strokeWidth = contentSize / 40;
 		iconSize = config.width * config.iconScale / 100;
-		labelY = ((float) config.width) * 1.25f;
+		labelY = config.width * 1.25f;
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12.0f, config.textSizeAdjust));
 		textPaint.setColor(Color.WHITE);
@@ -186,9 +182,7 @@ public class FolderIconView extends ItemView {
 		textPaint.setTextAlign(Paint.Align.CENTER);
 
 		if (item != null) {
-			AppItem item2 = item;
-			List<AppItem> appList = AppCache.songs;
-			if (item2.type.equals("FOLDER")) {
+			if (item.type.equals("FOLDER")) {
 				subItems = item.children;
 				// Order matters: miniOffset uses the unshrunk size. contentSize 194 at 80%
 				// gives 155, offset 46, then mini icon 58. Set even with no children yet, so
@@ -281,21 +275,21 @@ public class FolderIconView extends ItemView {
 			textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12.0f, config.textSizeAdjust));
 			path.reset();
 			path.moveTo(0.0f, labelY);
-			path.lineTo((float) config.width, labelY);
+			path.lineTo(config.width, labelY);
 			// label keeps the shortened text, so a wider size later cannot restore it.
-			label = TextUtils.ellipsize(label, textPaint, (float) config.width, TextUtils.TruncateAt.END).toString();
+			label = TextUtils.ellipsize(label, textPaint, config.width, TextUtils.TruncateAt.END).toString();
 			canvas.drawTextOnPath(label, path, 0.0f, 0.0f, textPaint);
 		}
 
 		if (badgeCount != 0) {
 			paint.setColor(Color.RED);
 			paint.setStyle(Paint.Style.FILL);
-			canvas.drawCircle((float) ((leftOffset + contentSize) - (badgeSize / 2)), (float) (topOffset + (badgeSize / 2)), (float) badgeSize, paint);
+			canvas.drawCircle((leftOffset + contentSize) - (badgeSize / 2), topOffset + (badgeSize / 2), badgeSize, paint);
 			textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 9.0f, 0.0f));
 			path.reset();
-			path.moveTo(((float) (leftOffset + contentSize)) - (1.5f * ((float) badgeSize)), (((float) topOffset) + (0.85f * ((float) badgeSize))));
+			path.moveTo((leftOffset + contentSize) - (1.5f * badgeSize), topOffset + (0.85f * badgeSize));
 			ArcDrawer.lineTo(badgeSize, 0.85f, topOffset, path, badgeSize + leftOffset + contentSize);
-			String badgeText = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, (float) config.width, TextUtils.TruncateAt.END).toString();
+			String badgeText = TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, config.width, TextUtils.TruncateAt.END).toString();
 			canvas.drawTextOnPath(badgeText, path, -5.0f, 0.0f, textPaint);
 		}
 	}

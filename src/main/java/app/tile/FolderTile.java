@@ -3,7 +3,6 @@ package app.tile;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -154,10 +153,9 @@ public class FolderTile extends ItemView {
 		originX = originY;
 		padding = contentHeight / 10;
 		iconSize = ((size * itemSettings.iconScale) / 100);
-		labelY = ((float) (90 * itemSettings.height) / 100);
+		labelY = (90 * itemSettings.height / 100f);
 
 		cornerRadius = padding;
-		new CornerPathEffect(cornerRadius * 2);
 		this.typeface = itemSettings.typeface;
 		this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		this.labelPaint.setTextSize(LauncherUtils.scaleTextSize(context, 12, itemSettings.textSizeAdjust));
@@ -166,7 +164,6 @@ public class FolderTile extends ItemView {
 		this.labelPaint.setTextAlign(Paint.Align.CENTER);
 		if (item1.type.equals("FOLDER")) {
 			this.folderItems = item1.children;
-			int s = (contentWidth * itemSettings.folderIconPercent) / 100;
 			int u = (contentHeight * itemSettings.folderIconPercent) / 100;
 			// For example, with contentHeight 170 and folderIconPercent 100, orbitRadius is 39
 			// and miniIconSize is 47. Set even with no children yet, so that setSubItems can show
@@ -259,7 +256,6 @@ public class FolderTile extends ItemView {
 		} else if (firstIcon != null) {
 			int x = settings.width / 2 / 2;
 			centerY = (settings.height / 3);
-			x = settings.width / 2 / 2;
 			int mri = iconSize / 5;
 			firstIcon.setBounds(x - mri, centerY - mri, x + mri, centerY + mri);
 			firstIcon.draw(canvas);

@@ -40,14 +40,14 @@ public class MenuTileView extends RelativeLayout implements TileContent {
         // With both sizes zero, textPaint stays null and label empty, so onDraw and updateLabel
         // need a sized view.
         if (width != 0 || height != 0) {
-            this.width = (float) width;
-            this.height = (float) height;
+            this.width = width;
+            this.height = height;
             // Width 200 gives a 5 stroke and 36 text size.
-            strokeWidth = ((float) width) / 40.0f;
+            strokeWidth = width / 40.0f;
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setColor(Color.WHITE);
-            textPaint.setTextSize(((float) (width * 18)) / 100.0f);
+            textPaint.setTextSize(width * 18 / 100.0f);
             textPaint.setStrokeWidth(strokeWidth / 2.0f);
             textPaint.setTextAlign(Paint.Align.CENTER);
             icon = context.getResources().getDrawable(R.drawable.menu_white);
@@ -80,7 +80,7 @@ public class MenuTileView extends RelativeLayout implements TileContent {
     public void onDraw(Canvas canvas) {
         // Half the icon side, width/5 truncated: width 200 gives an 80 square centred at 40% of
         // height.
-        int iconOffset = (int) ((float) ((int) (width / 5.0f)));
+        int iconOffset = (int) (width / 5.0f);
 
         if (icon != null) {
             icon.setBounds(((int) width) / 2 - iconOffset, ((int) height) * 4 / 10 - iconOffset, ((int) width) / 2 + iconOffset, (((int) height) * 4 / 10) + iconOffset);

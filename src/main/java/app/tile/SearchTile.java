@@ -94,7 +94,7 @@ public class SearchTile extends RelativeLayout implements TileContent {
 		path = new Path();
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-		cornerEffect = new CornerPathEffect((float) (padding * 2));
+		cornerEffect = new CornerPathEffect(padding * 2);
 		icon = context.getResources().getDrawable(R.drawable.search);
 		label = context.getResources().getString(R.string.search);
 	}
@@ -128,7 +128,7 @@ public class SearchTile extends RelativeLayout implements TileContent {
 		path.lineTo(padding, inset);
 		path.close();
 		paint.setStyle(Paint.Style.FILL);
-		paint.setStrokeWidth((float) padding);
+		paint.setStrokeWidth(padding);
 		paint.setColor(Color.parseColor("#66888888"));
 		paint.setPathEffect(cornerEffect);
 		canvas.drawPath(path, paint);

@@ -66,7 +66,6 @@ public class TileView extends RelativeLayout {
         // 3.
         leftOffset = centerY - contentWidth / 2;
         topOffset = centerY - innerSize / 2;
-        int padding = contentWidth / 10;
         strokeWidth = contentWidth / 40;
         iconSize = config.width * config.iconScale / 100;
 
@@ -85,18 +84,18 @@ public class TileView extends RelativeLayout {
         }
 
         // Holds the full size; the gradient runs top to bottom along x = size/2.
-        float half = (float) config.width;
+        float half = config.width;
         // Positions before 0.3 take the first color unchanged.
         gradient = new LinearGradient(half / 2.0f, 0.0f, half / 2.0f, half, new int[]{GradientUtils.parseColor(new StringBuilder("#1A"), tileColor), GradientUtils.parseColor(new StringBuilder("#26"), tileColor), GradientUtils.parseColor(new StringBuilder("#4D"), tileColor), GradientUtils.parseColor(new StringBuilder("#73"), tileColor)}, new float[]{0.3f, 0.5f, 0.7f, 1.0f}, Shader.TileMode.MIRROR);
         if (viewType.equals("GRID_TYPE")) {
             // Grid tiles put the centred label below the tile across its full width.
-            textY = ((float) config.width) * 1.25f;
+            textY = config.width * 1.25f;
             textX = 0.0f;
-            this.textWidth = (float) config.width;
+            this.textWidth = config.width;
         } else {
             textY = innerSize * 60 / 100.0f;
             // Left-aligned label just right of the content, e.g. 3*3 + 194 = 203.
-            textX = (float) (leftOffset * 3 + contentWidth);
+            textX = leftOffset * 3 + contentWidth;
             this.textWidth = textWidth;
             textPaint.setTextAlign(Paint.Align.LEFT);
         }
@@ -112,15 +111,15 @@ public class TileView extends RelativeLayout {
         paint.setShader(gradient);
         paint.setDither(true);
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawRect(0.0f, 0.0f, (float) config.width, (float) config.width, paint);
+        canvas.drawRect(0.0f, 0.0f, config.width, config.width, paint);
         // The shader must be cleared, or it overrides the border color.
         paint.setShader(null);
         PaintUtils.setColor(new StringBuilder("#"), tileColor, paint);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth((float) strokeWidth);
+        paint.setStrokeWidth(strokeWidth);
         // Strokes straddle the rectangle edge, so insetting by strokeWidth keeps the border inside
         // the tile.
-        canvas.drawRect((float) strokeWidth, (float) strokeWidth, (float) (config.width - strokeWidth), (float) (config.width - strokeWidth), paint);
+        canvas.drawRect(strokeWidth, strokeWidth, config.width - strokeWidth, config.width - strokeWidth, paint);
 
         if (icon != null) {
             icon.setBounds(centerX - (iconSize / 2), centerY - (iconSize / 2), centerX + (iconSize / 2), centerY + (iconSize / 2));
@@ -149,13 +148,13 @@ public class TileView extends RelativeLayout {
         if (badgeCount != 0) {
             paint.setColor(Color.RED);
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle((float) ((leftOffset + contentWidth) - (badgeSize / 2)), (float) (topOffset + (badgeSize / 2)), (float) badgeSize, paint);
+            canvas.drawCircle((leftOffset + contentWidth) - (badgeSize / 2), topOffset + (badgeSize / 2), badgeSize, paint);
             textPaint.setTextSize(LauncherUtils.scaleTextSize(context, 9.0f, 0.0f));
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            path.moveTo(((float) (leftOffset + contentWidth)) - (1.5f * ((float) badgeSize)), (((float) topOffset) + (0.85f * ((float) badgeSize))));
+            path.moveTo((leftOffset + contentWidth) - (1.5f * badgeSize), topOffset + (0.85f * badgeSize));
             ArcDrawer.lineTo(badgeSize, 0.85f, topOffset, path, badgeSize + leftOffset + contentWidth);
-            canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, (float) config.width, TextUtils.TruncateAt.END).toString(), path, -5.0f, 0.0f, textPaint);
+            canvas.drawTextOnPath(TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, config.width, TextUtils.TruncateAt.END).toString(), path, -5.0f, 0.0f, textPaint);
         }
     }
 }

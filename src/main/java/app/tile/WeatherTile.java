@@ -52,7 +52,6 @@ public class WeatherTile extends RelativeLayout implements WeatherTileContent {
             padding = tileWidth / 40;
             this.typeface = typeface1;
             icon = context.getResources().getDrawable(R.drawable.weather_icon_white);
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             path = new Path();
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             new Handler().postDelayed(new WeatherUpdater(this), 350);

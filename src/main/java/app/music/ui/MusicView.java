@@ -458,7 +458,7 @@ public class MusicView extends PageView {
 
 
 
-        int panelWidth = (int) screenWidth;
+        int panelWidth = screenWidth;
         int seekBarY = panelHeight * 17 / 100;
         // Starting at a quarter of the width and spanning 75 %, the seek bar ends exactly at the
         // right edge. For example, 270 + 810 = 1080.
@@ -699,10 +699,6 @@ public class MusicView extends PageView {
     }
 
     public final class SongLoadTask extends  AsyncTask<String, Void, String> {
-
-        public SongLoadTask() {
-            long startTime = System.currentTimeMillis();
-        }
 
         @Override
         public void onPreExecute() {
