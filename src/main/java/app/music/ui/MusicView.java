@@ -90,20 +90,20 @@ public class MusicView extends PageView {
         backgroundView.setBackgroundColor(Color.TRANSPARENT);
         rootView.addView(backgroundView);
 
-        RelativeLayout rlb = new RelativeLayout(context);
-        RelativeLayout.LayoutParams backgroundViewParamsb = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        rlb.setLayoutParams(backgroundViewParamsb);
-        rlb.setBackgroundColor(Color.parseColor("#4D000000"));
+        RelativeLayout dimLayer = new RelativeLayout(context);
+        RelativeLayout.LayoutParams dimLayerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dimLayer.setLayoutParams(dimLayerParams);
+        dimLayer.setBackgroundColor(Color.parseColor("#4D000000"));
         // Inserted at index 0 so this dimming layer draws beneath every later child of
         // backgroundView.
-        backgroundView.addView(rlb, 0);
+        backgroundView.addView(dimLayer, 0);
 
 
         //This is for Search Button
         int tileHeight = screenHeight / 12;
         SearchTile searchTile = new SearchTile(context, activity, screenWidth, tileHeight, musicLayout.typeface);
-        RelativeLayout.LayoutParams albumButtonParams = new RelativeLayout.LayoutParams(screenWidth, tileHeight);
-        searchTile.setLayoutParams(albumButtonParams);
+        RelativeLayout.LayoutParams searchTileParams = new RelativeLayout.LayoutParams(screenWidth, tileHeight);
+        searchTile.setLayoutParams(searchTileParams);
         searchTile.setBackgroundColor(Color.parseColor("#80000000"));
         Launcher.tileRegistry.addTile(searchTile);
 
@@ -246,12 +246,12 @@ public class MusicView extends PageView {
         // Starts the album area halfway down the panel, below the music tile row.
         albumButtonView.setY(panelHeight / 2.0f);
 
-        RelativeLayout pa = new RelativeLayout(context);
-        RelativeLayout.LayoutParams paLP = new RelativeLayout.LayoutParams(musicTileWidth, panelHeight);
-        pa.setLayoutParams(paLP);
-        paLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        pa.setBackgroundColor(Color.GREEN);
-        albumButtonView.addView(pa);
+        RelativeLayout albumView = new RelativeLayout(context);
+        RelativeLayout.LayoutParams albumViewParams = new RelativeLayout.LayoutParams(musicTileWidth, panelHeight);
+        albumView.setLayoutParams(albumViewParams);
+        albumViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        albumView.setBackgroundColor(Color.GREEN);
+        albumButtonView.addView(albumView);
 
 
 
@@ -266,15 +266,15 @@ public class MusicView extends PageView {
         // the controls sit.
         imageView.setPadding(0, 0, 0, defaultPadding * 10);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        pa.addView(imageView);
+        albumView.addView(imageView);
 
 
         // Added after the wallpaper image, so it draws on top of it as a dark scrim.
-        RelativeLayout imagei = new RelativeLayout(context);
-        RelativeLayout.LayoutParams il = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        imagei.setLayoutParams(il);
-        imagei.setBackgroundColor(Color.parseColor("#99000000"));
-        pa.addView(imagei);
+        RelativeLayout scrimView = new RelativeLayout(context);
+        RelativeLayout.LayoutParams scrimParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        scrimView.setLayoutParams(scrimParams);
+        scrimView.setBackgroundColor(Color.parseColor("#99000000"));
+        albumView.addView(scrimView);
 
         int textViewWidth = musicTileWidth / 2;
         // One tenth of half the width. For example, 1080 / 2 / 10 = 54, which is the height of
@@ -646,13 +646,12 @@ public class MusicView extends PageView {
 
     /**
      * Like createTabConfig, but the tile colour is the given hex without '#' and the theme colour
-     * is turned off. The third argument becomes the left offset, the fourth the top offset, and
-     * fontSize sets both the item and label font size.
+     * is turned off. fontSize sets both the item and label font size.
      */
-    public final ItemConfig colorTabConfig(int length, int b2, int paddingRight, int paddingTop, int length2, int[] array, int fontSize, String color) {
+    public final ItemConfig colorTabConfig(int width, int height, int left, int top, int color, int[] colors, int fontSize, String tileColor) {
         ItemConfig itemConfig = new ItemConfig();
-        itemConfig.width = length;
-        itemConfig.height = b2;
+        itemConfig.width = width;
+        itemConfig.height = height;
         itemConfig.padding = musicLayout.padding;
         itemConfig.iconScale = 70;
         itemConfig.textScale = 70;
@@ -660,10 +659,10 @@ public class MusicView extends PageView {
         itemConfig.accentColor = musicLayout.accentColor;
         itemConfig.textColor = "FFFFFF";
         itemConfig.typeface = musicLayout.typeface;
-        itemConfig.tileColor =  color;
+        itemConfig.tileColor =  tileColor;
         itemConfig.useThemeColor = false;
-        itemConfig.left = paddingRight;
-        itemConfig.top = paddingTop;
+        itemConfig.left = left;
+        itemConfig.top = top;
         itemConfig.labelFontSize = fontSize;
         itemConfig.iconOverride = null;
         itemConfig.showIcon = true;
@@ -675,11 +674,11 @@ public class MusicView extends PageView {
      * Tile colour and accent come from the page's theme, with useThemeColor on. Icon and text
      * scale are fixed at 70 whatever the arguments are.
      */
-    public final ItemConfig createTabConfig(int length, int b2, int paddingRight, int paddingTop, int length2, int[] array, int fontSize) {
+    public final ItemConfig createTabConfig(int width, int height, int left, int top, int color, int[] colors, int fontSize) {
 
         ItemConfig itemConfig = new ItemConfig();
-        itemConfig.width = length;
-        itemConfig.height = b2;
+        itemConfig.width = width;
+        itemConfig.height = height;
         itemConfig.padding = musicLayout.padding;
         itemConfig.iconScale = 70;
         itemConfig.textScale = 70;
@@ -689,8 +688,8 @@ public class MusicView extends PageView {
         itemConfig.typeface = musicLayout.typeface;
         itemConfig.tileColor =  musicLayout.color;
         itemConfig.useThemeColor = true;
-        itemConfig.left = paddingRight;
-        itemConfig.top = paddingTop;
+        itemConfig.left = left;
+        itemConfig.top = top;
         itemConfig.labelFontSize = fontSize;
         itemConfig.iconOverride = null;
         itemConfig.showIcon = true;
@@ -705,7 +704,7 @@ public class MusicView extends PageView {
         }
 
         @Override
-        public String doInBackground(String... first) {
+        public String doInBackground(String... params) {
 
             List<AppItem> appItemList = dataSource.loadSongs(context);
             AppCache.songs = appItemList;
