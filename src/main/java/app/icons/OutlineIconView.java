@@ -87,23 +87,23 @@ public class OutlineIconView extends BaseView {
 	// Stroke width (half unit)
 	public final float strokeThin;
 
-	public OutlineIconView(Context context, int width, int height, int colorIndex, String color1, boolean isWxHpxShouldUseDefaultAlpha) {
+	public OutlineIconView(Context context, int width, int height, int colorIndex, String color, boolean useDefaultAlpha) {
 		super(context);
 		// A caller-supplied color is used only when colorIndex is exactly -1. A -1 with a null
-		// color1 falls through to the palette and gets entry 0.
-		if (colorIndex == -1 && color1 != null) {
+		// color falls through to the palette and gets entry 0.
+		if (colorIndex == -1 && color != null) {
 			// The flag chooses the alpha prefix. 0x73 is 115 of 255, about 45% opacity. 0x4D is 77
 			// of 255, about 30%, the default: the same alpha every palette entry carries.
-			if (isWxHpxShouldUseDefaultAlpha) {
+			if (useDefaultAlpha) {
 				// The resulting string reaches Color.parseColor in onDraw. That call throws
 				// IllegalArgumentException unless the string is a valid color.
-				colorValues = new String[]{ColorStrings.concat("#4D", color1)};
+				colorValues = new String[]{ColorStrings.concat("#4D", color)};
 			} else {
-				colorValues = new String[]{ColorStrings.concat("#73", color1)};
+				colorValues = new String[]{ColorStrings.concat("#73", color)};
 			}
 		} else {
 			List<String[]> attributeColorList = getPossibleColorList();
-			// Any index outside 0 to size-1 falls back to entry 0, including -1 when no color1 is
+			// Any index outside 0 to size-1 falls back to entry 0, including -1 when no color is
 			// given.
 			if (attributeColorList == null || (colorIndex < 0 || colorIndex >= attributeColorList.size())) {
 				colorValues = attributeColorList.get(0);

@@ -32,7 +32,7 @@ public class ClockTile extends RelativeLayout implements ClockTileContent {
     public String hoursText = "";
     public String minutes = "";
     public String am = "";
-    public final Calendar c;
+    public final Calendar calendar;
     public Typeface typeface;
     public int width, height, padding;
     public TextPaint textPaint;
@@ -40,13 +40,13 @@ public class ClockTile extends RelativeLayout implements ClockTileContent {
     public boolean longPressed, gestureCancelled;
     public float downX, downY;
 
-    public ClockTile(final Context context1, final int tileWidth, final int tileHeight, String typefaceName, final Typeface clockTypeface) {
-        super(context1);
-        this.c = Calendar.getInstance();
+    public ClockTile(final Context context, final int tileWidth, final int tileHeight, String themeColor, final Typeface clockTypeface) {
+        super(context);
+        this.calendar = Calendar.getInstance();
         // Drawing fields and the delayed first update are set up only for a non-zero size. The
         // touch listener is installed either way.
         if (tileWidth != 0 || tileHeight != 0) {
-            this.context = context1;
+            this.context = context;
             this.width = tileWidth;
             this.height = tileHeight;
             padding = tileWidth / 40;
@@ -57,7 +57,7 @@ public class ClockTile extends RelativeLayout implements ClockTileContent {
             new Handler().postDelayed(new ClockUpdater(this), 350);
         }
 
-        setOnTouchListener(new GestureListener(context1) {
+        setOnTouchListener(new GestureListener(context) {
 
             @Override
             public void onLongPressed() {
@@ -72,20 +72,20 @@ public class ClockTile extends RelativeLayout implements ClockTileContent {
 
             @Override
             public void handleTouch(View widget, MotionEvent event) {
-                int c = event.getAction();
-                if (c == MotionEvent.ACTION_DOWN) {
+                int action = event.getAction();
+                if (action == MotionEvent.ACTION_DOWN) {
                     downX = event.getX();
                     downY = event.getY();
                     longPressed = false;
                     gestureCancelled = false;
-                } else if (c == MotionEvent.ACTION_UP && !longPressed && !gestureCancelled
+                } else if (action == MotionEvent.ACTION_UP && !longPressed && !gestureCancelled
                         && Math.abs(downX - event.getX()) <= 80 && Math.abs(downY - event.getY()) <= 80
                         && downX > (tileWidth * 20) / 100.0f && downX < tileWidth && downY > 0 && downY < tileHeight) {
                     // a tap opens the system alarm list
                     Intent alarmIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
                     alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    if (context1.getPackageManager().resolveActivity(alarmIntent, 0) != null) {
-                        context1.startActivity(alarmIntent);
+                    if (context.getPackageManager().resolveActivity(alarmIntent, 0) != null) {
+                        context.startActivity(alarmIntent);
                     }
                 }
 
@@ -95,19 +95,19 @@ public class ClockTile extends RelativeLayout implements ClockTileContent {
     }
 
     public void updateTime() {
-        String str;
-        c.setTimeInMillis(System.currentTimeMillis());
+        String hourPattern;
+        calendar.setTimeInMillis(System.currentTimeMillis());
         // In 24-hour mode the hour uses "HH" with no marker. Otherwise it uses "hh", and am holds
         // the marker.
         if (DateFormat.is24HourFormat(context)) {
             am = "";
-            str = "HH";
+            hourPattern = "HH";
         } else {
-            am = (String) DateFormat.format("aa", c);
-            str = "hh";
+            am = (String) DateFormat.format("aa", calendar);
+            hourPattern = "hh";
         }
-        hoursText = (String) DateFormat.format(str, c);
-        minutes = (String) DateFormat.format("mm", c);
+        hoursText = (String) DateFormat.format(hourPattern, calendar);
+        minutes = (String) DateFormat.format("mm", calendar);
     }
 
     @Override

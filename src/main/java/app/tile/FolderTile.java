@@ -55,18 +55,18 @@ public class FolderTile extends ItemView {
 	}
 
 	@Override
-	public void setLabel(String labelf) {
-		this.label = labelf;
+	public void setLabel(String label) {
+		this.label = label;
 		invalidate();
 	}
 
 	@Override
-	public void setSubItems(List<AppItem> folderItemsf) {
+	public void setSubItems(List<AppItem> folderItems) {
 		// A null list is ignored, so the current children and icons are kept.
-		if (folderItemsf == null) {
+		if (folderItems == null) {
 			return;
 		}
-		this.folderItems = folderItemsf;
+		this.folderItems = folderItems;
 		loadFolderIcons(context);
 		invalidate();
 	}
@@ -95,8 +95,8 @@ public class FolderTile extends ItemView {
 	}
 
 	@Override
-	public void setBadgeCount(int badgeCountf) {
-		this.badgeCount = badgeCountf;
+	public void setBadgeCount(int badgeCount) {
+		this.badgeCount = badgeCount;
 		invalidate();
 	}
 

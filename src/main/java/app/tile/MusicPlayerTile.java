@@ -30,7 +30,7 @@ public class MusicPlayerTile extends RelativeLayout implements TileContent {
     public Path path;
     public Context context;
 
-    public MusicPlayerTile(Context context, int tileWidth, int tileHeight, String typefaceName, Typeface typeface) {
+    public MusicPlayerTile(Context context, int tileWidth, int tileHeight, String themeColor, Typeface typeface) {
         super(context);
         this.context = context;
         this.width = tileWidth;

@@ -84,9 +84,9 @@ public class TileView extends RelativeLayout {
         }
 
         // Holds the full size; the gradient runs top to bottom along x = size/2.
-        float half = config.width;
+        float size = config.width;
         // Positions before 0.3 take the first color unchanged.
-        gradient = new LinearGradient(half / 2.0f, 0.0f, half / 2.0f, half, new int[]{GradientUtils.parseColor(new StringBuilder("#1A"), tileColor), GradientUtils.parseColor(new StringBuilder("#26"), tileColor), GradientUtils.parseColor(new StringBuilder("#4D"), tileColor), GradientUtils.parseColor(new StringBuilder("#73"), tileColor)}, new float[]{0.3f, 0.5f, 0.7f, 1.0f}, Shader.TileMode.MIRROR);
+        gradient = new LinearGradient(size / 2.0f, 0.0f, size / 2.0f, size, new int[]{GradientUtils.parseColor(new StringBuilder("#1A"), tileColor), GradientUtils.parseColor(new StringBuilder("#26"), tileColor), GradientUtils.parseColor(new StringBuilder("#4D"), tileColor), GradientUtils.parseColor(new StringBuilder("#73"), tileColor)}, new float[]{0.3f, 0.5f, 0.7f, 1.0f}, Shader.TileMode.MIRROR);
         if (viewType.equals("GRID_TYPE")) {
             // Grid tiles put the centred label below the tile across its full width.
             textY = config.width * 1.25f;

@@ -40,24 +40,24 @@ public class WeatherTile extends RelativeLayout implements WeatherTileContent {
 
     public float downX, downY;
 
-    public WeatherTile(final Context context1, final int tileWidth, final int tileHeight, String typefaceName, Typeface typeface1, AppSettings weatherData1) {
-        super(context1);
-        this.context = context1;
-        this.weatherData = weatherData1;
+    public WeatherTile(final Context context, final int tileWidth, final int tileHeight, String themeColor, Typeface typeface, AppSettings weatherData) {
+        super(context);
+        this.context = context;
+        this.weatherData = weatherData;
         // Drawing fields and the delayed first refresh are set up only for a non-zero size. The
         // touch listener is installed either way.
         if (tileWidth != 0 || tileHeight != 0) {
             this.width = tileWidth;
             this.height = tileHeight;
             padding = tileWidth / 40;
-            this.typeface = typeface1;
+            this.typeface = typeface;
             icon = context.getResources().getDrawable(R.drawable.weather_icon_white);
             path = new Path();
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             new Handler().postDelayed(new WeatherUpdater(this), 350);
         }
 
-        setOnTouchListener(new GestureListener(context1) {
+        setOnTouchListener(new GestureListener(context) {
 
             @Override
             public void onLongPressed() {
@@ -72,13 +72,13 @@ public class WeatherTile extends RelativeLayout implements WeatherTileContent {
 
             @Override
             public void handleTouch(View widget, MotionEvent event) {
-                int c = event.getAction();
-                if (c == MotionEvent.ACTION_DOWN) {
+                int action = event.getAction();
+                if (action == MotionEvent.ACTION_DOWN) {
                     downX = event.getX();
                     downY = event.getY();
                     longPressed = false;
                     gestureCancelled = false;
-                } else if (c == MotionEvent.ACTION_UP &&
+                } else if (action == MotionEvent.ACTION_UP &&
                         !longPressed &&
                         !gestureCancelled &&
                         Math.abs(downX - event.getX()) <= 80 &&
@@ -87,7 +87,7 @@ public class WeatherTile extends RelativeLayout implements WeatherTileContent {
                         downX < (tileWidth * 90) / 100.0f &&
                         downY > 0 &&
                         downY < tileHeight) {
-                    LauncherUtils.launch(context1, new WeatherAppIntent());
+                    LauncherUtils.launch(context, new WeatherAppIntent());
                 }
             }
         });
@@ -96,7 +96,7 @@ public class WeatherTile extends RelativeLayout implements WeatherTileContent {
     }
 
     @Override
-    public void applyStyle(String transparencyPercentage, int color, Typeface typeface) {
+    public void applyStyle(String label, int color, Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }

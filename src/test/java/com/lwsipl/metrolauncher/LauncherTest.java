@@ -230,7 +230,7 @@ public class LauncherTest {
         assertEquals(DateFormat.format("aa", now), clock.am);
 
         // The marker is that of the current time, not of the time the clock last held.
-        clock.c.add(Calendar.HOUR_OF_DAY, 12);
+        clock.calendar.add(Calendar.HOUR_OF_DAY, 12);
         clock.hoursText = "";
         launcher.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
