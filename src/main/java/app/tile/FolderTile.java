@@ -124,17 +124,17 @@ public class FolderTile extends ItemView {
 	 * The shared cache is checked first and may itself be null. On a miss, the icon is loaded
 	 * directly and is not stored back.
 	 */
-	public final Drawable loadIcon(Context context, AppItem item1) {
+	public final Drawable loadIcon(Context context, AppItem appItem) {
 		Drawable d = null;
-		if (AppCache.icons != null && AppCache.icons.get(item1.getCacheKey()) != null) {
-			d = AppCache.icons.get(item1.getCacheKey());
+		if (AppCache.icons != null && AppCache.icons.get(appItem.getCacheKey()) != null) {
+			d = AppCache.icons.get(appItem.getCacheKey());
 		} else {
-			d = LauncherUtils.loadAppIcon(context, item1.packageName, item1.className, null, null);
+			d = LauncherUtils.loadAppIcon(context, appItem.packageName, appItem.className, null, null);
 		}
 		return d;
 	}
 
-	public final void applyItem(AppItem item1, ItemConfig itemSettings) {
+	public final void applyItem(AppItem appItem, ItemConfig itemSettings) {
 		// Integer arithmetic throughout. For example, width 200 and padding 100 give
 		// badgeSize 200*15/100 = 30, contentWidth 170, originX/originY 100-85 = 15 and padding 17.
 		int size = itemSettings.width;
@@ -148,7 +148,7 @@ public class FolderTile extends ItemView {
 		originY = (size - badgeSize);
 		contentWidth = originY;
 		contentHeight = originY;
-		label = item1.name;
+		label = appItem.name;
 		originY = (centerY - contentHeight / 2);
 		originX = originY;
 		padding = contentHeight / 10;
@@ -162,8 +162,8 @@ public class FolderTile extends ItemView {
 		this.labelPaint.setColor(Color.WHITE);
 		this.labelPaint.setStrokeWidth(5);
 		this.labelPaint.setTextAlign(Paint.Align.CENTER);
-		if (item1.type.equals("FOLDER")) {
-			this.folderItems = item1.children;
+		if (appItem.type.equals("FOLDER")) {
+			this.folderItems = appItem.children;
 			int u = (contentHeight * itemSettings.folderIconPercent) / 100;
 			// For example, with contentHeight 170 and folderIconPercent 100, orbitRadius is 39
 			// and miniIconSize is 47. Set even with no children yet, so that setSubItems can show
@@ -175,7 +175,7 @@ public class FolderTile extends ItemView {
 			}
 			return;
 		}
-		this.firstIcon = loadIcon(context, item1);
+		this.firstIcon = loadIcon(context, appItem);
 	}
 
 	/**
@@ -256,8 +256,8 @@ public class FolderTile extends ItemView {
 		} else if (firstIcon != null) {
 			int x = settings.width / 2 / 2;
 			centerY = (settings.height / 3);
-			int mri = iconSize / 5;
-			firstIcon.setBounds(x - mri, centerY - mri, x + mri, centerY + mri);
+			int iconRadius = iconSize / 5;
+			firstIcon.setBounds(x - iconRadius, centerY - iconRadius, x + iconRadius, centerY + iconRadius);
 			firstIcon.draw(canvas);
 		}
 		if (settings.showLabel && label != null) {
