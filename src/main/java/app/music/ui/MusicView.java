@@ -350,13 +350,13 @@ public class MusicView extends PageView {
 
         int iconPadding = musicLayout.width / 40;
 
-        ImageView view3 = new ImageView(context);
+        ImageView previousIcon = new ImageView(context);
         RelativeLayout.LayoutParams l3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        view3.setLayoutParams(l3);
+        previousIcon.setLayoutParams(l3);
         l3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        view3.setImageResource(R.drawable.previous);
-        view3.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-        fragmentButtonContainer2.addView(view3, 0);
+        previousIcon.setImageResource(R.drawable.previous);
+        previousIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+        fragmentButtonContainer2.addView(previousIcon, 0);
 
 
         // The play button is larger than its neighbours by four paddings. All of the buttons still
@@ -373,13 +373,13 @@ public class MusicView extends PageView {
         RelativeLayout fragmentButtonContainer3 = ButtonFactory.create(context, Color.WHITE, musicTileWidth, musicTileWidth / 15, musicLayout.color);
         buttonLayout2.addView(fragmentButtonContainer3);
 
-        ImageView view4 = new ImageView(context);
+        ImageView playIcon = new ImageView(context);
         RelativeLayout.LayoutParams l4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        view4.setLayoutParams(l4);
+        playIcon.setLayoutParams(l4);
         l4.addRule(RelativeLayout.CENTER_IN_PARENT);
-        view4.setImageResource(R.drawable.play);
-        view4.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-        fragmentButtonContainer3.addView(view4, 0);
+        playIcon.setImageResource(R.drawable.play);
+        playIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+        fragmentButtonContainer3.addView(playIcon, 0);
 
 
         int smallButtonSize = musicLayout.width / 9;
@@ -394,13 +394,13 @@ public class MusicView extends PageView {
         RelativeLayout fragmentButtonContainer4 = ButtonFactory.create(context, Color.WHITE, musicTileWidth, musicTileWidth / 15, musicLayout.color);
         nextButtonView.addView(fragmentButtonContainer4);
 
-        ImageView view5 = new ImageView(context);
+        ImageView nextIcon = new ImageView(context);
         RelativeLayout.LayoutParams l5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        view5.setLayoutParams(l5);
+        nextIcon.setLayoutParams(l5);
         l5.addRule(RelativeLayout.CENTER_IN_PARENT);
-        view5.setImageResource(R.drawable.next);
-        view5.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-        fragmentButtonContainer4.addView(view5, 0);
+        nextIcon.setImageResource(R.drawable.next);
+        nextIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+        fragmentButtonContainer4.addView(nextIcon, 0);
 
         int toggleIconPadding = musicLayout.padding;
         RelativeLayout buttonLayout4 = musicLayout.musicPanel.getShuffleButtonView();
@@ -414,19 +414,19 @@ public class MusicView extends PageView {
         buttonLayout4.addView(fragmentButtonContainer5);
 
 
-        ImageView view6 = new ImageView(context);
+        ImageView shuffleIcon = new ImageView(context);
         RelativeLayout.LayoutParams l6 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        view6.setLayoutParams(l6);
-        view6.setImageResource(R.drawable.shuffel_image);
-        view6.setPadding(toggleIconPadding, toggleIconPadding, toggleIconPadding, toggleIconPadding);
-        view6.setAdjustViewBounds(true);
-        buttonLayout4.addView(view6);
+        shuffleIcon.setLayoutParams(l6);
+        shuffleIcon.setImageResource(R.drawable.shuffel_image);
+        shuffleIcon.setPadding(toggleIconPadding, toggleIconPadding, toggleIconPadding, toggleIconPadding);
+        shuffleIcon.setAdjustViewBounds(true);
+        buttonLayout4.addView(shuffleIcon);
         // The toggle icons show the accent colour when the setting is on and plain white when it
         // is off. The state is read only when the view is built.
         if(settings.isShuffle()) {
-            IconTinter.tint(new StringBuilder("#"), AppCache.appSettings.accentColor, view6);
+            IconTinter.tint(new StringBuilder("#"), AppCache.appSettings.accentColor, shuffleIcon);
         } else {
-            view6.setColorFilter(Color.WHITE);
+            shuffleIcon.setColorFilter(Color.WHITE);
         }
 
 
@@ -442,18 +442,18 @@ public class MusicView extends PageView {
         RelativeLayout fragmentButtonContainer6 = ButtonFactory.create(context, Color.WHITE, musicTileWidth, musicTileWidth / 15, musicLayout.color);
         buttonLayout5.addView(fragmentButtonContainer6);
 
-        ImageView view7 = new ImageView(context);
+        ImageView repeatIcon = new ImageView(context);
         RelativeLayout.LayoutParams l7 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        view7.setLayoutParams(l7);
+        repeatIcon.setLayoutParams(l7);
         l7.addRule(RelativeLayout.CENTER_IN_PARENT);
-        view7.setImageResource(R.drawable.repeate_image);
-        view7.setPadding(toggleIconPadding, toggleIconPadding, toggleIconPadding, toggleIconPadding);
-        view7.setAdjustViewBounds(true);
-        buttonLayout5.addView(view7);
+        repeatIcon.setImageResource(R.drawable.repeate_image);
+        repeatIcon.setPadding(toggleIconPadding, toggleIconPadding, toggleIconPadding, toggleIconPadding);
+        repeatIcon.setAdjustViewBounds(true);
+        buttonLayout5.addView(repeatIcon);
         if(settings.isRepeat()) {
-            IconTinter.tint(new StringBuilder("#"), AppCache.appSettings.accentColor, view7);
+            IconTinter.tint(new StringBuilder("#"), AppCache.appSettings.accentColor, repeatIcon);
         } else {
-            view7.setColorFilter(Color.WHITE);
+            repeatIcon.setColorFilter(Color.WHITE);
         }
 
 
